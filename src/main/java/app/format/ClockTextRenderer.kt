@@ -1,0 +1,313 @@
+package app.format
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Typeface
+import android.graphics.drawable.BitmapDrawable
+import androidx.core.content.res.ResourcesCompat
+import config.ClockConfig
+
+/**
+ * Draws a large face with optional shadows and a compact face without them. Text alignment on the
+ * shared paints is reset before each use.
+ */
+class ClockTextRenderer(context: Context) {
+    private val resources = context.resources
+    private val density = resources.displayMetrics.density
+    private val backgroundDrawable by lazy {
+        ResourcesCompat.getDrawable(resources, MiscIds.ID_MISC_A, null) as BitmapDrawable
+    }
+    private var shouldUpdate = true
+    private var config = ClockConfig()
+    private val timeFormat = FormatFlags()
+    private val hourPaint = Paint()
+    private val minutePaint = Paint()
+    private val hourTextPaint = Paint()
+    private val dateTextPaint = Paint()
+    private val dateShadowPaint = Paint()
+    private val compactDateTextPaint = Paint()
+    private val amPmTextPaint = Paint()
+    private val amPmShadowPaint = Paint()
+    private val compactAmPmPaint = Paint()
+    private val allPaints = listOf(
+        hourPaint, minutePaint, hourTextPaint, dateTextPaint, dateShadowPaint,
+        compactDateTextPaint, amPmTextPaint, amPmShadowPaint, compactAmPmPaint
+    )
+    /**
+     * Fill paints draw the text itself. Stroke paints draw a 2px outline in the secondary color,
+     * used as its shadow.
+     */
+    private val fillPaints = listOf(hourPaint, dateTextPaint, amPmTextPaint)
+    private val strokePaints = listOf(minutePaint, dateShadowPaint, amPmShadowPaint)
+    private val defaultTypeface = loadTypeface(0)
+    private val defaultTextSize = resolveDimension(2)
+    private val defaultTextColor = Color.parseColor("#aaaaaa")
+    private var currentFaceBitmap: Bitmap? = null
+
+    init {
+        // Must run before the style setup. It covers every paint, including ones the style loops
+        // leave alone.
+        setAntiAlias2(true)
+        fillPaints.forEach { paint ->
+            paint.style = Paint.Style.FILL
+            paint.strokeWidth = 0f
+        }
+        strokePaints.forEach { paint ->
+            paint.style = Paint.Style.STROKE
+            paint.strokeWidth = 2f
+        }
+        hourTextPaint.apply {
+            textSize = defaultTextSize
+            color = defaultTextColor
+            typeface = defaultTypeface
+        }
+        compactDateTextPaint.apply {
+            textSize = defaultTextSize
+            color = defaultTextColor
+            typeface = defaultTypeface
+        }
+        compactAmPmPaint.apply {
+            textSize = defaultTextSize / 2
+            color = defaultTextColor
+            typeface = defaultTypeface
+        }
+        dateTextPaint.textAlign = Paint.Align.CENTER
+        dateShadowPaint.textAlign = Paint.Align.CENTER
+        compactDateTextPaint.textAlign = Paint.Align.CENTER
+        // Applies the default config so every paint has a size, color and typeface before the
+        // first draw. It also forces the first face bitmap build.
+        onConfigChanged(config)
+    }
+
+    private fun resolveColor(index: Int): Int{
+        return ResourcesCompat.getColor(resources, DisplayTables.getIconResId(index), null)
+    }
+
+    private fun loadTypeface(index: Int): Typeface {
+        return DisplayTables.getTypeface(index)
+    }
+
+    /**
+     * Secondary color index 1 maps to color 0, and any other index maps to color 1.
+     */
+    private fun resolveSecondaryColor(colorIndex: Int) = if (colorIndex == 1) {
+        resolveColor(0)
+    } else {
+        resolveColor(1)
+    }
+
+    private fun resolveDimension(index: Int) = resources.getDimension(DisplayTables.getSizeResId(index))
+
+    private fun getBackgroundDrawable() = backgroundDrawable
+
+    private fun shouldShowAmPm(): Boolean {
+        return timeFormat.hasFlag8() && timeFormat.hasFlag1()
+    }
+
+    // Rebuilds the scaled face bitmap only after a config change; falls back to the bundled drawable
+    private fun ensureFaceBitmap(size: Int) {
+        // A change in canvas size alone does not rebuild the bitmap. Only onConfigChanged sets
+        // shouldUpdate again.
+        if (!shouldUpdate) {
+            return
+        }
+        // decodeByteArray returns null for unreadable bytes, so bad data falls back to the bundled
+        // drawable, just like missing data.
+        val sourceBitmap = config.faceBytes()?.let { bytes ->
+            BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        } ?: getBackgroundDrawable().bitmap
+        // A square of the larger edge, drawn from the origin, covers the whole canvas. Any
+        // overflow past the shorter edge is clipped.
+        currentFaceBitmap = Bitmap.createScaledBitmap(sourceBitmap, size, size, true)
+        shouldUpdate = false
+    }
+
+    fun drawLargeTime(canvas: Canvas, hour: Int, minute: Int, date: String) {
+        val width = canvas.width
+        val largestEdge = width.coerceAtLeast(canvas.height)
+        val showShadow = config.showShadow()
+        // The offset is scaled by density. For example, an offset of 10 at density 2 on a 400px
+        // canvas gives centerX 220.
+        val centerX = config.horizontalOffset() * density + width / 2
+        val baseY = (config.verticalOffset() * density).toFloat()
+        val formattedHour = formatHour(hour, timeFormat)
+        val formattedMinute = formatMinute(minute, timeFormat)
+        val amPmLabel = if (shouldShowAmPm()) amPmLabel(hour) else null
+
+        canvas.drawColor(Color.BLACK)
+        ensureFaceBitmap(largestEdge)
+        currentFaceBitmap?.let { bitmap ->
+            canvas.drawBitmap(bitmap, 0f, 0f, null)
+        }
+
+        hourPaint.textAlign = Paint.Align.CENTER
+        minutePaint.textAlign = Paint.Align.CENTER
+        // The shadow is drawn first so the fill sits on top of it.
+        if (showShadow) {
+            canvas.drawText(":", centerX.toFloat(), baseY, minutePaint)
+        }
+        canvas.drawText(":", centerX.toFloat(), baseY, hourPaint)
+
+        // Half the colon width. With the colon 20px wide at x 200, the hour ends at 190 and the
+        // minute starts at 210.
+        val colonWidth = hourPaint.measureText(":") / 2
+        val hourEndX = centerX.toFloat() - colonWidth
+        val minuteStartX = centerX.toFloat() + colonWidth
+        hourPaint.textAlign = Paint.Align.RIGHT
+        minutePaint.textAlign = Paint.Align.RIGHT
+        if (showShadow) {
+            canvas.drawText(formattedHour, hourEndX, baseY, minutePaint)
+        }
+        canvas.drawText(formattedHour, hourEndX, baseY, hourPaint)
+
+        hourPaint.textAlign = Paint.Align.LEFT
+        minutePaint.textAlign = Paint.Align.LEFT
+        if (showShadow) {
+            canvas.drawText(formattedMinute, minuteStartX, baseY, minutePaint)
+        }
+        canvas.drawText(formattedMinute, minuteStartX, baseY, hourPaint)
+
+        if (amPmLabel != null) {
+            amPmTextPaint.textAlign = Paint.Align.RIGHT
+            amPmShadowPaint.textAlign = Paint.Align.RIGHT
+            // Right-aligned against the left edge of the hour text, so the label sits just before
+            // the digits.
+            val amPmX = hourEndX - hourPaint.measureText(formattedHour)
+            if (showShadow) {
+                canvas.drawText(amPmLabel, amPmX, baseY, amPmShadowPaint)
+            }
+            canvas.drawText(amPmLabel, amPmX, baseY, amPmTextPaint)
+        }
+
+        val dateMetrics = dateTextPaint.fontMetrics
+        // top is negative, so this puts the date ascent below the time baseline. For example, top
+        // -30 and leading 2 give 32px.
+        val dateY = baseY + (dateMetrics.leading - dateMetrics.top)
+        if (config.showDateShadow()) {
+            canvas.drawText(date, centerX.toFloat(), dateY, dateShadowPaint)
+        }
+        canvas.drawText(date, centerX.toFloat(), dateY, dateTextPaint)
+    }
+
+    fun drawCompactTime(canvas: Canvas, hour: Int, minute: Int, date: String) {
+        val centerX = (canvas.width / 2).toFloat()
+        // The compact face uses a fixed 80dp baseline and ignores the config offsets.
+        val baseY = 80 * density
+        val formattedHour = formatHour(hour, timeFormat)
+        val formattedMinute = formatMinute(minute, timeFormat)
+        val amPmLabel = if (shouldShowAmPm()) amPmLabel(hour) else null
+
+        canvas.drawColor(Color.BLACK)
+        hourTextPaint.textAlign = Paint.Align.CENTER
+        canvas.drawText(":", centerX, baseY, hourTextPaint)
+
+        val colonWidth = hourTextPaint.measureText(":") / 2
+        val hourEndX = centerX - colonWidth
+        hourTextPaint.textAlign = Paint.Align.RIGHT
+        canvas.drawText(formattedHour, hourEndX, baseY, hourTextPaint)
+        hourTextPaint.textAlign = Paint.Align.LEFT
+        canvas.drawText(formattedMinute, centerX + colonWidth, baseY, hourTextPaint)
+
+        if (amPmLabel != null) {
+            compactAmPmPaint.textAlign = Paint.Align.RIGHT
+            canvas.drawText(amPmLabel, hourEndX - hourTextPaint.measureText(formattedHour), baseY, compactAmPmPaint)
+        }
+
+        val dateMetrics = compactDateTextPaint.fontMetrics
+        val dateY = baseY + (dateMetrics.leading - dateMetrics.top)
+        canvas.drawText(date, centerX, dateY, compactDateTextPaint)
+    }
+
+    fun recycleBitmap() {
+        // The reference is kept, and it is not rebuilt until onConfigChanged is called.
+        currentFaceBitmap?.recycle()
+    }
+
+    fun setAntiAlias2(enabled: Boolean) {
+        allPaints.forEach { paint ->
+            paint.isAntiAlias = enabled
+        }
+    }
+
+    /**
+     * Unlike applyConfig, this also forces the face bitmap to be rebuilt on the next large draw.
+     */
+    fun onConfigChanged(config: ClockConfig) {
+        shouldUpdate = true
+        applyConfig(config)
+    }
+
+    fun applyConfig(config: ClockConfig) {
+        this.config = config
+        timeFormat.setFlags(this.config.flagsValue())
+
+        val textSize = resolveDimension(this.config.mainTextSize())
+        hourPaint.textSize = textSize
+        minutePaint.textSize = textSize
+        // AM/PM text is half the main size and shares its colors and typeface.
+        amPmTextPaint.textSize = textSize / 2
+        amPmShadowPaint.textSize = amPmTextPaint.textSize
+        hourPaint.color = resolveColor(this.config.mainTextColor())
+        minutePaint.color = resolveSecondaryColor(this.config.mainTextColor())
+        amPmTextPaint.color = hourPaint.color
+        amPmShadowPaint.color = minutePaint.color
+
+        val mainTypeface = loadTypeface(this.config.mainTypefaceIndex())
+        hourPaint.typeface = mainTypeface
+        minutePaint.typeface = mainTypeface
+        amPmTextPaint.typeface = mainTypeface
+        amPmShadowPaint.typeface = mainTypeface
+
+        val dateTextSize = resolveDimension(this.config.dateTextSize())
+        dateTextPaint.textSize = dateTextSize
+        dateShadowPaint.textSize = dateTextSize
+        dateTextPaint.color = resolveColor(this.config.dateTextColor())
+        dateShadowPaint.color = resolveSecondaryColor(this.config.dateTextColor())
+
+        val dateTypeface = loadTypeface(this.config.dateTypefaceIndex())
+        dateTextPaint.typeface = dateTypeface
+        dateShadowPaint.typeface = dateTypeface
+    }
+
+    companion object {
+        private val AM_PM_LABELS = arrayOf("AM", "PM")
+
+        // Pads single-digit values with a leading space instead of a zero
+        fun formatSpacedHour(hour: Int): String {
+            // For example, 7 becomes " 7".
+            return if (hour < 10) " $hour" else hour.toString()
+        }
+
+        fun formatTwoDigits(value: Int): String {
+            // For example, 7 becomes "07".
+            return "%02d".format(value)
+        }
+
+        fun amPmLabel(hour: Int): String {
+            // Hours 0 to 11 give AM, and 12 and above give PM.
+            return AM_PM_LABELS[if (hour < 12) 0 else 1]
+        }
+
+        fun formatHour(hour: Int, format: FormatFlags): String {
+            return if (format.hasFlag1()) {
+                // Flag 32 shows hour 0 as 12 here, and as 24 in the other branch. Without it, noon
+                // in 12-hour mode shows as 0.
+                val twelveHour = hour % 12
+                val formattedHour = if (format.hasFlag32() && twelveHour == 0) 12 else twelveHour
+                if (format.hasFlag2()) formatSpacedHour(formattedHour) else formatTwoDigits(formattedHour)
+            } else {
+                val formattedHour = if (format.hasFlag32() && hour == 0) 24 else hour
+                if (format.hasFlag2()) formatSpacedHour(formattedHour) else formatTwoDigits(formattedHour)
+            }
+        }
+
+        fun formatMinute(minute: Int, format: FormatFlags): String {
+            // Minutes follow the same space-or-zero padding flag as hours.
+            return if (format.hasFlag2()) formatSpacedHour(minute) else formatTwoDigits(minute)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.format;
+
+/**
+ * Each check masks one bit, so other bits don't affect it. Flags set to 41 print as
+ * "format=101001".
+ */
+public class FormatFlags {
+    private int flags = 0;
+
+    public boolean hasFlag1() {
+        return (this.flags & 1) == 1;
+    }
+
+    public boolean hasFlag2() {
+        return (this.flags & 2) == 2;
+    }
+
+    public boolean hasFlag32() {
+        return (this.flags & 0x20) == 32;
+    }
+
+    public boolean hasFlag8() {
+        return (this.flags & 8) == 8;
+    }
+
+    public void setFlags(int flags) {
+        this.flags = flags;
+    }
+
+    @Override
+    public String toString() {
+        return "format=" + Integer.toBinaryString(this.flags);
+    }
+}

@@ -1,0 +1,34 @@
+package j2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class ResultCodeParcelCreator implements Parcelable.Creator {
+
+  @Override
+  public final Object createFromParcel(Parcel parcel) {
+    int end = u1.b_2.t(parcel);
+
+    // Stays 0 when field 2 is missing, so a missing field cannot be told apart from a real code of
+    // 0.
+    int resultCode = 0;
+    while (parcel.dataPosition() < end) {
+      int header = u1.b_2.n(parcel);
+      switch (u1.b_2.k(header)) {
+        case 2:
+          resultCode = u1.b_2.p(parcel, header);
+          break;
+        default:
+          u1.b_2.s(parcel, header);
+      }
+    }
+    u1.b_2.j(parcel, end);
+
+    return new ResultCodeParcel(resultCode);
+  }
+
+  @Override
+  public final Object[] newArray(int size) {
+    return new ResultCodeParcel[size];
+  }
+}

@@ -1,0 +1,44 @@
+package jp.branera.product.customphotowatch;
+
+import android.content.ComponentCallbacks;
+
+import environment.FeatureFlags;
+
+import functions.Function0;
+
+import internal.Lambda;
+import internal.Reflection;
+
+import koincallbacks.ComponentCallbacksKoin;
+import koinqualifier.Qualifier;
+
+/**
+ * Lazily resolves the feature flags from Koin.
+ */
+public final class FlagsProvider extends Lambda implements Function0 {
+    private final ComponentCallbacks callbacks;
+
+    private final Qualifier qualifier;
+
+    private final Function0 parameters;
+
+    public FlagsProvider(ComponentCallbacks callbacks,
+                         Qualifier qualifier,
+                         Function0 parameters) {
+        // Arity 0: a no-argument function for the lazy holder.
+        super(0);
+        this.callbacks = callbacks;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
+    }
+
+    /**
+     * Resolves FeatureFlags from the Koin instance tied to callbacks. DaoApplication passes a null
+     * qualifier and parameters.
+     */
+    @Override
+    public final Object invoke() {
+        return ComponentCallbacksKoin.getKoin(callbacks)
+                .get(Reflection.getOrCreateKotlinClass(FeatureFlags.class), qualifier, parameters);
+    }
+}

@@ -1,0 +1,33 @@
+package jp.branera.product.customphotowatch.dialogs;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import com.google.android.gms.common.GoogleApiAvailability;
+
+import res.R;
+
+import u4.a_2;
+
+public final class UpdateGooglePlayServicesActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_update_google_play_services);
+        a_2.a("Update google play services dialog[activity] on wear opened");
+
+        final GoogleApiAvailability availobilityHelper = GoogleApiAvailability.getInstance();
+        // errorCode is read once, when the screen opens. The retry tap reuses this value and does
+        // not check again.
+        final int errorCode = availobilityHelper.isGooglePlayServicesAvailable(this);
+        a_2.a("GoogleApiAvailability return errorCode " + errorCode);
+
+        final Button retryButton = findViewById(R.id.retry_button);
+        retryButton.setOnClickListener((View v) -> {
+            availobilityHelper.showErrorDialogFragment(this, errorCode, 2);
+            finish();
+        });
+    }
+}

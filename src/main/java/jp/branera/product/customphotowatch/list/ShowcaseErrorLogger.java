@@ -1,0 +1,25 @@
+package jp.branera.product.customphotowatch.list;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import u4.a_2;
+
+/**
+ * Error callback for the data-event reload stream in WatchfaceShowcaseActivity.onCreate. It passes
+ * the throwable to a_2.c.
+ */
+final class ShowcaseErrorLogger implements Function1<Throwable, Unit> {
+
+    final static ShowcaseErrorLogger INSTANCE = new ShowcaseErrorLogger();
+
+    @Override
+    public Unit invoke(Throwable throwable) {
+        logError(throwable);
+        return Unit.INSTANCE;
+    }
+
+    public final void logError(Throwable throwable) {
+        a_2.c(throwable);
+    }
+}

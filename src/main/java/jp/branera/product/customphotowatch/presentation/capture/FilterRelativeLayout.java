@@ -1,0 +1,67 @@
+package jp.branera.product.customphotowatch.presentation.capture;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import app.DrawableResources;
+import app.IdResources;
+import app.LayoutResources;
+
+/**
+ * Compound view that inflates its filter overlay into itself and exposes setters for alpha and
+ * shape.
+ */
+public class FilterRelativeLayout extends RelativeLayout {
+
+	private ImageView shapeImage;
+	private View filterView1;
+	private View filterView2;
+	private View filterView3;
+	private View filterView4;
+	private ImageView filterImage;
+
+	public FilterRelativeLayout(Context context, AttributeSet attrs) {
+		// Delegates with defStyleAttr 0, so initViews runs exactly once per instance.
+		this(context, attrs, 0);
+	}
+
+	public FilterRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+		initViews(context);
+	}
+
+	private void initViews(Context context) {
+		LayoutInflater inflater = LayoutInflater.from(context);
+		// Inflating with this as root attaches the children here, so view is this layout.
+		View view = inflater.inflate(LayoutResources.filter_relative_layout, this);
+		filterView1 = view.findViewById(IdResources.filter_view_1);
+		filterView2 = view.findViewById(IdResources.filter_view_2);
+		filterView3 = view.findViewById(IdResources.filter_view_3);
+		filterView4 = view.findViewById(IdResources.filter_view_4);
+		filterImage = (ImageView) view.findViewById(IdResources.filter_image);
+		shapeImage = (ImageView) view.findViewById(IdResources.shape_image);
+	}
+
+	/**
+	 * Applies the same alpha to the four filter views and the filter image. The shape image keeps
+	 * its own alpha.
+	 */
+	public void setFilterAlpha(float alpha) {
+		filterView1.setAlpha(alpha);
+		filterView2.setAlpha(alpha);
+		filterView3.setAlpha(alpha);
+		filterView4.setAlpha(alpha);
+		filterImage.setAlpha(alpha);
+	}
+
+	public void setFilterShape(boolean rectangle) {
+		// rectangle selects the "on" drawable for both images; false selects "off".
+		filterImage.setImageResource(rectangle ? DrawableResources.filter_shape_on : DrawableResources.filter_shape_off);
+		shapeImage.setImageResource(rectangle ? DrawableResources.shape_on : DrawableResources.shape_off);
+	}
+
+}

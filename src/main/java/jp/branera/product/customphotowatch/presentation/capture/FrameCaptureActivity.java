@@ -1,0 +1,718 @@
+package jp.branera.product.customphotowatch.presentation.capture;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.snackbar.Snackbar;
+
+import i7.o_2;
+
+import java.util.Objects;
+
+import jp.branera.product.customphotowatch.presentation.customize.WatchFaceConfigActivity;
+import jp.branera.product.customphotowatch.util.AdMobBanner;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import resources.DrawableResources;
+import resources.IdResources;
+import resources.LayoutResources;
+import resources.MenuResources;
+import resources.StringResources;
+
+/**
+ * Screen where the user loads a photo from the gallery or the camera, fits it under the frame
+ * filter and crops it. A successful crop opens WatchFaceConfigActivity for the returned id and
+ * closes this screen.
+ */
+public final class FrameCaptureActivity extends AppCompatActivity {
+
+    public static final Companion Companion = new Companion(null);
+
+    private final Lazy viewModel;
+    private final l7.a_2 compositeDisposable;
+
+    private final ActivityResultLauncher takePictureLauncher;
+    private final ActivityResultLauncher requestPermissionLauncher;
+    private final ActivityResultLauncher pickImageLauncher;
+
+    private FrameCaptureView frameCaptureView;
+    private FilterRelativeLayout filterLayout;
+
+    private ImageButton changeFrameButton;
+    private ImageButton changeFrameAlphaButton;
+
+    private ProgressBar progressBar;
+    private TextView noContentText;
+
+    private Uri imageUri;
+
+    private AdMobBanner adMobBanner;
+
+    public FrameCaptureActivity() {
+        super();
+
+        // The view model is created on the first getValue() and lives in this activity's
+        // ViewModelStore. No extras provider is passed, so the activity's default creation extras
+        // are used.
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(FrameCaptureViewModel.class), new ViewModelStoreProvider(this), new DefaultViewModelFactoryProvider(this), new CreationExtrasProvider((Function0) null, this));
+
+        this.compositeDisposable = new l7.a_2();
+
+        // Launchers are registered during construction because AndroidX only allows
+        // registerForActivityResult before the activity reaches STARTED.
+        ActivityResultLauncher launcher = this.registerForActivityResult(new ActivityResultContracts.TakePicture(), success -> {
+            onCameraResult(this, success);
+        });
+        this.takePictureLauncher = launcher;
+        launcher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGrant -> {
+            onPermissionResult(this, isGrant);
+        });
+        this.requestPermissionLauncher = launcher;
+        launcher = this.registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> {
+            onImagePicked(this, uri);
+        });
+        this.pickImageLauncher = launcher;
+    }
+
+    /**
+     * These static accessors let the local handler classes and observers below reach the view
+     * fields.
+     */
+    public static final ImageButton getChangeFrameButton(FrameCaptureActivity act) {
+        return act.changeFrameButton;
+    }
+
+    public static final ImageButton getChangeFrameAlphaButton(FrameCaptureActivity act) {
+        return act.changeFrameAlphaButton;
+    }
+
+    public static final FilterRelativeLayout getFilterLayout(FrameCaptureActivity act) {
+        return act.filterLayout;
+    }
+
+    public static final FrameCaptureView getFrameCaptureView(FrameCaptureActivity act) {
+        return act.frameCaptureView;
+    }
+
+    public static final Uri getImageUri(FrameCaptureActivity act) {
+        return act.imageUri;
+    }
+
+    public static final void showLoadingStatic(FrameCaptureActivity act) {
+        act.showLoading();
+    }
+
+    private final void startCameraCapture() {
+        this.checkCameraPermission();
+    }
+
+    /**
+     * Below API 23, permissions are granted at install time, so the camera is opened directly.
+     */
+    private final void checkCameraPermission() {
+        if (Build.VERSION.SDK_INT >= 23) {
+            // 0 is PackageManager.PERMISSION_GRANTED.
+            if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+                this.launchCamera();
+            } else {
+                boolean rationale = this.shouldShowRequestPermissionRationale("android.permission.CAMERA");
+                if (rationale) {
+                    ub.a_2.a("camera rationale");
+                } else {
+                    this.requestPermissionLauncher.launch("android.permission.CAMERA");
+                }
+            }
+        } else {
+            this.launchCamera();
+        }
+
+    }
+
+    /**
+     * Crops the area under the frame. With no bitmap shown, only a short snackbar appears.
+     * Otherwise the view model crops the bitmap, and on success the config screen opens and this
+     * one finishes.
+     */
+    private final void cropImage() {
+        ub.a_2.a("crop image");
+        FrameCaptureView view = this.frameCaptureView;
+
+        Bitmap bitmap = view.createCroppedBitmap();
+        if (bitmap == null) {
+            TextView textView = this.noContentText;
+
+            // -1 is Snackbar.LENGTH_SHORT. The snackbar is anchored on the empty-state text.
+            Snackbar.make(textView, StringResources.no_image, -1).show();
+        } else {
+            o_2 single = this.getViewModel().crop(bitmap);
+
+            final class CropStartedHandler extends Lambda implements Function1 {
+
+                @Override
+                public Object invoke(Object disposable) {
+                    this.showLoadingOnStart((l7.b_2) disposable);
+                    return Unit.INSTANCE;
+                }
+
+                public final void showLoadingOnStart(l7.b_2 disposable) {
+                    showLoadingStatic(FrameCaptureActivity.this);
+                }
+
+                CropStartedHandler() {
+                    super(1);
+                }
+            }
+
+            Function1 onStart = new CropStartedHandler();
+
+            final class CropErrorHandler extends Lambda implements Function1 {
+
+                @Override
+                public Object invoke(Object error) {
+                    this.handleCropError((Throwable) error);
+                    return Unit.INSTANCE;
+                }
+
+                public final void handleCropError(Throwable error) {
+                    // Only the CannotConvert singleton gets a user message. Any other error is
+                    // handed to ub.a_2.d.
+                    if (Objects.equals(error, CaptureException.CannotConvert.INSTANCE)) {
+                        Snackbar.make(getChangeFrameButton(FrameCaptureActivity.this), StringResources.cannot_convert_image, -1).show();
+                    } else {
+                        ub.a_2.d(error);
+                    }
+
+                }
+
+                CropErrorHandler() {
+                    super(1);
+                }
+            }
+
+            final class CropSuccessHandler extends Lambda implements Function1 {
+
+                @Override
+                public Object invoke(Object id) {
+                    this.navigateToConfig((Long) id);
+                    return Unit.INSTANCE;
+                }
+
+                public final void navigateToConfig(Long it) {
+                    Context context = FrameCaptureActivity.this;
+                    context.startActivity(WatchFaceConfigActivity.companion.createIntent(context, it.longValue()));
+                    // Finishing after startActivity keeps this screen out of the back stack behind
+                    // the config screen.
+                    FrameCaptureActivity.this.finish();
+                }
+
+                CropSuccessHandler() {
+                    super(1);
+                }
+            }
+
+            // The first callback shows the progress bar and the second hides it. The resulting
+            // subscription is added to compositeDisposable, which onDestroy calls d() on.
+            o_2 cropSingle = single.d(disposable -> {
+                invokeFunctionForCrop(onStart, disposable);
+            }).c(() -> {
+                hideLoadingOnCrop(this);
+            });
+            y7.a_2.a(y7.b_2.d(cropSingle, new CropErrorHandler(), new CropSuccessHandler()), this.compositeDisposable);
+        }
+
+    }
+
+    private static final void invokeFunctionForCrop(Function1 function, Object value) {
+        function.invoke(value);
+    }
+
+    private static final void hideLoadingOnCrop(FrameCaptureActivity activity) {
+        activity.hideLoading();
+    }
+
+    private final void resetFrame() {
+        FrameCaptureView view = this.frameCaptureView;
+
+        view.flip();
+    }
+
+    private final FrameCaptureViewModel getViewModel() {
+        return (FrameCaptureViewModel) this.viewModel.getValue();
+    }
+
+    private final void hideLoading() {
+        ProgressBar loading = this.progressBar;
+
+        // 8 is View.GONE.
+        loading.setVisibility(8);
+    }
+
+    /**
+     * This must stay the inverse of showNoContent: the empty-state text is hidden and the filter
+     * layout shown.
+     */
+    private final void showPreview() {
+        TextView textView = this.noContentText;
+
+        textView.setVisibility(8);
+        FilterRelativeLayout layout = this.filterLayout;
+
+        layout.setVisibility(0);
+    }
+
+    /**
+     * The loaded bitmap reaches the screen through the getBitmap() LiveData observed in onCreate,
+     * not through this chain. That is why the completion action only logs.
+     */
+    private final void loadBitmap(Uri uri) {
+        i7.a_2 completable = this.getViewModel().loadBitmap(uri);
+
+        final class LoadStartedHandler extends Lambda implements Function1 {
+
+            @Override
+            public Object invoke(Object disposable) {
+                this.showLoadingOnLoadStart((l7.b_2) disposable);
+                return Unit.INSTANCE;
+            }
+
+            public final void showLoadingOnLoadStart(l7.b_2 disposable) {
+                showLoadingStatic(FrameCaptureActivity.this);
+            }
+
+            LoadStartedHandler() {
+                super(1);
+            }
+        }
+
+        Function1 onStart = new LoadStartedHandler();
+
+        final class LoadErrorHandler extends Lambda implements Function1 {
+
+            @Override
+            public Object invoke(Object error) {
+                this.handleLoadError((Throwable) error);
+                return Unit.INSTANCE;
+            }
+
+            public final void handleLoadError(Throwable error) {
+                // UriNull logs the current imageUri and shows a snackbar. CannotConvert is dropped
+                // without a message here. Any other error goes to ub.a_2.d.
+                if (Objects.equals(error, CaptureException.UriNull.INSTANCE)) {
+                    ub.a_2.c("open/capture image but result was null on onActivityResult()");
+                    ub.a_2.c("mImageUri=%s", getImageUri(FrameCaptureActivity.this));
+                    FrameCaptureView view = getFrameCaptureView(FrameCaptureActivity.this);
+
+                    Snackbar.make(view, StringResources.image_load_failed, -1).show();
+                } else if (!Objects.equals(error, CaptureException.CannotConvert.INSTANCE)) {
+                    ub.a_2.d(error);
+                }
+
+            }
+
+            LoadErrorHandler() {
+                super(1);
+            }
+        }
+
+        i7.a_2 loadCompletable = completable.f(disposable -> {
+            invokeFunctionForLoad(onStart, disposable);
+        }).d(() -> {
+            hideLoadingOnLoad(this);
+        });
+        y7.a_2.a(y7.b_2.a(loadCompletable, new LoadErrorHandler(), LoadCompleteAction.INSTANCE), this.compositeDisposable);
+    }
+
+    private static final void invokeFunctionForLoad(Function1 function, Object value) {
+        function.invoke(value);
+    }
+
+    private static final void hideLoadingOnLoad(FrameCaptureActivity activity) {
+        activity.hideLoading();
+    }
+
+    private static final void onAlphaClick(FrameCaptureActivity activity, View it) {
+        activity.getViewModel().changeFrameAlpha();
+    }
+
+    private static final void onBitmapLoaded(FrameCaptureActivity activity, Bitmap it) {
+        // A null bitmap switches to the empty state instead of passing null to the view.
+        if (it == null) {
+            activity.showNoContent();
+        } else {
+            activity.showPreview();
+            FrameCaptureView view = activity.frameCaptureView;
+
+            view.setBitmap(it);
+        }
+
+    }
+
+    private static final void onMirrorClick(FrameCaptureActivity activity, View it) {
+        activity.flipHorizontal();
+    }
+
+    private static final void onFlipClick(FrameCaptureActivity activity, View it) {
+        activity.flipVertical();
+    }
+
+    private static final void onFocusClick(FrameCaptureActivity activity, View it) {
+        activity.resetFrame();
+    }
+
+    private static final void onPickImageClick(FrameCaptureActivity activity, View it) {
+        activity.pickImage();
+    }
+
+    private static final void onCameraClick(FrameCaptureActivity activity, View it) {
+        activity.startCameraCapture();
+    }
+
+    private static final void onCropClick(FrameCaptureActivity activity, View it) {
+        activity.cropImage();
+    }
+
+    private static final void onRotateClick(FrameCaptureActivity activity, View it) {
+        activity.getViewModel().changeFrame();
+    }
+
+    private final void flipHorizontal() {
+        FrameCaptureView view = this.frameCaptureView;
+
+        view.reset();
+    }
+
+    private final void flipVertical() {
+        FrameCaptureView view = this.frameCaptureView;
+
+        view.rotateClockwise();
+    }
+
+    private final void pickImage() {
+        ActivityResultLauncher launcher = this.pickImageLauncher;
+
+        launcher.launch("image/*");
+    }
+
+    private static final void onImagePicked(FrameCaptureActivity activity, Uri result) {
+        // GetContent yields null when the user leaves without choosing. That case only logs and
+        // leaves the current image as it is.
+        if (result == null) {
+            ub.a_2.c("result=OK but intent is null");
+            ub.a_2.c("A camera app selected by user seems not to return data we expected.");
+        } else {
+            activity.loadBitmap(result);
+        }
+
+    }
+
+    // Pre-inserts a MediaStore entry that the camera app writes the picture into.
+    private final void launchCamera() {
+        ContentValues values = new ContentValues();
+        // One timestamp names the entry, for example 12345 gives title and display name
+        // "12345.jpg".
+        long currentTimeMillis = System.currentTimeMillis();
+        values.put("date_added", currentTimeMillis);
+        values.put("mime_type", "image/jpeg");
+        values.put("title", currentTimeMillis + ".jpg");
+        values.put("_display_name", currentTimeMillis + ".jpg");
+        // The URI is kept in a field because TakePicture only reports a boolean. onCameraResult
+        // needs it to load or delete the entry.
+        this.imageUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        ActivityResultLauncher launcher = this.takePictureLauncher;
+
+        launcher.launch(this.imageUri);
+    }
+
+    private final void showLoading() {
+        ProgressBar loading = this.progressBar;
+
+        loading.setVisibility(0);
+    }
+
+    private final void showNoContent() {
+        TextView textView = this.noContentText;
+
+        textView.setVisibility(0);
+        FilterRelativeLayout layout = this.filterLayout;
+
+        // 4 is View.INVISIBLE, so the filter layout keeps its space while the empty-state text
+        // shows.
+        layout.setVisibility(4);
+    }
+
+    /**
+     * On success, the pre-inserted entry holds the photo and is loaded. Otherwise the empty entry
+     * is deleted and imageUri cleared, so no blank image stays in MediaStore.
+     */
+    private static final void onCameraResult(FrameCaptureActivity activity, Boolean it) {
+        if (it) {
+            Uri uri = Objects.requireNonNull(activity.imageUri);
+            activity.loadBitmap(uri);
+        } else if (activity.imageUri != null) {
+            ub.a_2.a("delete pre-inserted data for capturing from camera");
+            ContentResolver contentResolver = activity.getContentResolver();
+            contentResolver.delete(activity.imageUri, null, null);
+            activity.imageUri = null;
+        }
+
+    }
+
+    /**
+     * Result of the RequestPermission launcher. A denial only shows a short snackbar.
+     */
+    private static final void onPermissionResult(FrameCaptureActivity activity, Boolean isGrant) {
+        if (isGrant) {
+            activity.launchCamera();
+        } else {
+            Snackbar.make(activity.changeFrameButton, StringResources.camera_permission_denied, -1).show();
+        }
+
+    }
+
+    /**
+     * The views are bound before the observers below are registered, because every emission reads
+     * these fields.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(LayoutResources.activity_frame_capture);
+        ub.a_2.a("FrameCapture activity opened");
+        this.frameCaptureView = (FrameCaptureView) this.findViewById(IdResources.frame_capture_view);
+        this.filterLayout = (FilterRelativeLayout) this.findViewById(IdResources.filter_layout);
+        this.changeFrameButton = (ImageButton) this.findViewById(IdResources.change_frame);
+        this.changeFrameAlphaButton = (ImageButton) this.findViewById(IdResources.change_frame_alpha);
+        this.progressBar = (ProgressBar) this.findViewById(IdResources.progress_bar);
+        this.noContentText = (TextView) this.findViewById(IdResources.no_content_view);
+        this.findViewById(IdResources.flip_horizontal).setOnClickListener(v -> {
+            onMirrorClick(this, v);
+        });
+        this.findViewById(IdResources.flip_vertical).setOnClickListener(v -> {
+            onFlipClick(this, v);
+        });
+        this.findViewById(IdResources.reset_frame).setOnClickListener(v -> {
+            onFocusClick(this, v);
+        });
+        this.findViewById(IdResources.pick_image).setOnClickListener(v -> {
+            onPickImageClick(this, v);
+        });
+        this.findViewById(IdResources.camera).setOnClickListener(v -> {
+            onCameraClick(this, v);
+        });
+        this.findViewById(IdResources.crop).setOnClickListener(v -> {
+            onCropClick(this, v);
+        });
+        // The change_frame button's icon is not set here; it follows the getFilterShape()
+        // LiveData.
+        this.findViewById(IdResources.change_frame).setOnClickListener(v -> {
+            onRotateClick(this, v);
+        });
+        this.findViewById(IdResources.change_frame_alpha).setOnClickListener(v -> {
+            onAlphaClick(this, v);
+        });
+        this.setSupportActionBar((Toolbar) this.findViewById(IdResources.toolbar));
+        ActionBar supportActionBar = this.getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setTitle(this.getString(StringResources.frame_capture_title));
+        }
+
+        // The banner follows this activity's lifecycle. The observer is removed again in
+        // onDestroy.
+        this.adMobBanner = new AdMobBanner((AdView) this.findViewById(IdResources.ad_container));
+        Lifecycle lifecycle = this.getLifecycle();
+        lifecycle.addObserver(this.adMobBanner);
+        this.getViewModel().getBitmap().observe(this, it -> {
+            onBitmapLoaded(this, (Bitmap) it);
+        });
+        LiveData filterShape = this.getViewModel().getFilterShape();
+
+        final class FilterShapeObserver extends Lambda implements Function1 {
+
+            @Override
+            public Object invoke(Object shape) {
+                this.applyFilterShape((Boolean) shape);
+                return Unit.INSTANCE;
+            }
+
+            public final void applyFilterShape(Boolean shape) {
+                // A null shape counts as the shape being on.
+                boolean checkedShape = shape == null ? true : shape;
+                ImageView button = FrameCaptureActivity.getChangeFrameButton(FrameCaptureActivity.this);
+
+                button.setImageResource(checkedShape ? DrawableResources.ic_frame_shape_on : DrawableResources.ic_frame_shape_off);
+                FilterRelativeLayout layout = FrameCaptureActivity.getFilterLayout(FrameCaptureActivity.this);
+
+                layout.setFilterShape(checkedShape);
+            }
+
+            FilterShapeObserver() {
+                super(1);
+            }
+        }
+
+        FilterShapeObserver filterShapeObserver = new FilterShapeObserver();
+        // FunctionObserver wraps the Kotlin lambda so LiveData can accept it as an Observer.
+        filterShape.observe(this, new FunctionObserver(filterShapeObserver));
+        LiveData filterAlpha = this.getViewModel().getFilterAlpha();
+
+        final class FilterAlphaObserver extends Lambda implements Function1 {
+
+            @Override
+            public Object invoke(Object alpha) {
+                this.applyFilterAlpha((Float) alpha);
+                return Unit.INSTANCE;
+            }
+
+            public final void applyFilterAlpha(Float alpha) {
+                // A null alpha counts as 1.0, which is fully opaque.
+                float checkedAlpha = alpha == null ? 1.0F : alpha;
+                ImageView button = FrameCaptureActivity.getChangeFrameAlphaButton(FrameCaptureActivity.this);
+
+                // This is an exact float compare. Only 1.0 shows the opaque icon; any other value,
+                // for example 0.5, shows the translucent one.
+                button.setImageResource(checkedAlpha == 1.0F ? DrawableResources.ic_frame_alpha_opaque : DrawableResources.ic_frame_alpha_translucent);
+                FilterRelativeLayout layout = FrameCaptureActivity.getFilterLayout(FrameCaptureActivity.this);
+
+                layout.setFilterAlpha(checkedAlpha);
+            }
+
+            FilterAlphaObserver() {
+                super(1);
+            }
+        }
+
+        FilterAlphaObserver filterAlphaObserver = new FilterAlphaObserver();
+        filterAlpha.observe(this, new FunctionObserver(filterAlphaObserver));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = this.getMenuInflater();
+        inflater.inflate(MenuResources.frame_capture, menu);
+        return true;
+    }
+
+    /**
+     * Undoes the onCreate setup: the ad observer is removed, the capture view is released and d()
+     * is called on compositeDisposable.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Lifecycle lifecycle = this.getLifecycle();
+        lifecycle.removeObserver(this.adMobBanner);
+        FrameCaptureView view = this.frameCaptureView;
+
+        view.release();
+        this.compositeDisposable.d();
+    }
+
+    /**
+     * The menu items call the same methods as the on-screen buttons.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean handled;
+        if (item.getItemId() == IdResources.menu_crop) {
+            this.cropImage();
+            handled = true;
+        } else if (item.getItemId() == IdResources.menu_pick_image) {
+            this.pickImage();
+            handled = true;
+        } else if (item.getItemId() == IdResources.menu_camera) {
+            this.startCameraCapture();
+            handled = true;
+        } else if (item.getItemId() == IdResources.menu_change_frame) {
+            this.getViewModel().changeFrame();
+            handled = true;
+        } else if (item.getItemId() == IdResources.menu_change_frame_alpha) {
+            this.getViewModel().changeFrameAlpha();
+            handled = true;
+        } else if (item.getItemId() == IdResources.menu_flip_horizontal) {
+            this.flipHorizontal();
+            handled = true;
+        } else if (item.getItemId() == IdResources.menu_flip_vertical) {
+            this.flipVertical();
+            handled = true;
+        } else if (item.getItemId() == IdResources.menu_reset_frame) {
+            this.resetFrame();
+            handled = true;
+        } else {
+            handled = super.onOptionsItemSelected(item);
+        }
+
+        return handled;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ub.a_2.f("onPause()");
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Only request code 2 carrying exactly the single CAMERA permission is handled here. Every
+        // result is still passed to super afterwards.
+        if (requestCode == 2 && permissions.length == 1 && Objects.equals("android.permission.CAMERA", permissions[0])) {
+            // 0 is PackageManager.PERMISSION_GRANTED.
+            if (grantResults[0] == 0) {
+                this.launchCamera();
+            } else {
+                ImageButton button = this.changeFrameButton;
+
+                Snackbar.make(button, StringResources.camera_permission_denied, -1).show();
+            }
+        }
+
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ub.a_2.f("onResume");
+    }
+
+    public static final class Companion {
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+    }
+}

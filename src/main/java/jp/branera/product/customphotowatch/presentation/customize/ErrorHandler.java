@@ -1,0 +1,32 @@
+package jp.branera.product.customphotowatch.presentation.customize;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import errors.WearErrors;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Bound reference to WearErrors.handleWearCommunicationError. The constructor argument becomes the
+ * receiver.
+ */
+final class ErrorHandler extends FunctionReferenceImpl implements Function1 {
+    ErrorHandler(Object obj) {
+        super(1, obj, WearErrors.class, "handleWearCommunicationError", "handleWearCommunicationError(Landroidx/appcompat/app/AppCompatActivity;Ljava/lang/Throwable;)V", 1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        handleError((Throwable) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleError(Throwable p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        // The receiver must be an AppCompatActivity, or this cast throws ClassCastException.
+        WearErrors.handleWearCommunicationError((AppCompatActivity) this.receiver, p0);
+    }
+}

@@ -1,0 +1,111 @@
+package jp.branera.product.customphotowatch.presentation.settings;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelLazy;
+
+import core.LayoutResources;
+import databinding.SettingsBinding;
+import dialog.LicenseDialogFragment;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import viewmodel.SettingsViewModel;
+
+/**
+ * Settings screen: binds the settings layout to a SettingsViewModel and wires the license and
+ * documentation buttons.
+ */
+public final class SettingsActivity extends AppCompatActivity {
+
+    /**
+     * ViewModelLazy builds the view model on first getValue, not here, so the activity's store and
+     * factory are read only once the activity is attached.
+     */
+    private final Lazy viewModelLazy;
+    private SettingsBinding binding;
+
+    public SettingsActivity() {
+        super();
+
+        SettingsActivity$a factoryProducer = new SettingsActivity$a(this);
+        // Store, factory and extras come from producers; the null given to SettingsActivity$c
+        // makes it fall back to the activity's default creation extras.
+        this.viewModelLazy = new ViewModelLazy(Reflection.b(SettingsViewModel.class),
+                new SettingsActivity$b(this),
+                factoryProducer,
+                new SettingsActivity$c(null, this));
+    }
+
+    /**
+     * The view model lives in the activity's ViewModelStore, so this returns the same instance
+     * across configuration changes.
+     */
+    private final SettingsViewModel getViewModel() {
+        return (SettingsViewModel) this.viewModelLazy.getValue();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, LayoutResources.activitySettings);
+        Intrinsics.e(viewDataBinding, "setContentView(this, R.layout.activity_settings)");
+        SettingsBinding binding = (SettingsBinding) viewDataBinding;
+        this.binding = binding;
+
+        if (binding == null) {
+            Intrinsics.q("binding");
+            binding = null;
+        }
+        t0(binding.toolbar);
+
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.r(true);
+        }
+
+        ViewDataBinding viewDataBinding2 = this.binding;
+        if (viewDataBinding2 == null) {
+            Intrinsics.q("binding");
+            viewDataBinding2 = null;
+        }
+        viewDataBinding2.C(this);
+
+        SettingsBinding binding2 = this.binding;
+
+        if (binding2 == null) {
+            Intrinsics.q("binding");
+            binding2 = null;
+        }
+        // Set only after the layout is inflated and the binding field is stored.
+        binding2.setViewModel(getViewModel());
+
+        SettingsBinding binding3 = this.binding;
+        if (binding3 == null) {
+            Intrinsics.q("binding");
+            binding3 = null;
+        }
+        // A new dialog is built on every click and shown under the tag "license-dialog".
+        binding3.licenseButton.setOnClickListener(view -> {
+            LicenseDialogFragment fragment = new LicenseDialogFragment();
+            fragment.S1(SettingsActivity.this.Y(), "license-dialog");
+        });
+
+        SettingsBinding binding4 = this.binding;
+        if (binding4 == null) {
+            Intrinsics.q("binding");
+            binding4 = null;
+        }
+        binding4.documentationButton.setOnClickListener(view -> {
+            Uri uri = Uri.parse("https://app-docs.example/docs/app/customphotowatch/");
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            SettingsActivity.this.startActivity(intent);
+        });
+    }
+
+}

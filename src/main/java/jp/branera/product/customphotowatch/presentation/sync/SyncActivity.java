@@ -1,0 +1,93 @@
+package jp.branera.product.customphotowatch.presentation.sync;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.gms.ads.AdView;
+
+import core.LayoutResources;
+import core.StringResources;
+import databinding.SyncBinding;
+
+import jp.branera.product.customphotowatch.util.AdMobBanner;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import support.InterstitialAd;
+import support.InterstitialAdLoader;
+
+/**
+ * Screen that starts the sync to the watch, shows a banner and an interstitial ad, and finishes
+ * from the interstitial callback.
+ */
+public final class SyncActivity extends androidx.appcompat.app.AppCompatActivity {
+
+    private SyncBinding binding;
+
+    private AdMobBanner adMobBanner;
+    private InterstitialAd adMobInterstitial;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, LayoutResources.activitySync);
+        Intrinsics.e(viewDataBinding, "setContentView(this, R.layout.activity_sync)");
+        this.binding = (SyncBinding) viewDataBinding;
+        ub.a_2.a("Sync activity opened.");
+
+        SyncBinding binding = this.binding;
+        if (binding == null) {
+            Intrinsics.q("binding");
+            binding = null;
+        }
+        t0(binding.toolbar);
+
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.v(this.getString(StringResources.syncTitle));
+        }
+
+        SyncBinding binding2 = this.binding;
+        if (binding2 == null) {
+            Intrinsics.q("binding");
+            binding2 = null;
+        }
+        AdView adView = binding2.adContainer;
+        Intrinsics.e(adView, "binding.adContainer");
+        // The banner wraps the adContainer view from the inflated layout, so it needs the binding
+        // to be set first.
+        this.adMobBanner = new AdMobBanner(adView);
+        getLifecycle().a(this.adMobBanner);
+        int adUnit = StringResources.interstitialAdUnitId;
+        // Built in onCreate from the interstitial ad unit id resource, so it already exists when
+        // the button can be tapped.
+        this.adMobInterstitial = new InterstitialAdLoader(this, adUnit);
+
+        SyncBinding binding3 = this.binding;
+        if (binding3 == null) {
+            Intrinsics.q("binding");
+            binding3 = null;
+        }
+        binding3.interstitialButton.setOnClickListener(view -> {
+            // The sync job is enqueued before the ad is shown, so the sync does not wait on the
+            // ad.
+            SyncToWearService.launcher.start(SyncActivity.this, new Intent());
+            InterstitialAd adMobInterstitial = SyncActivity.this.adMobInterstitial;
+            if (adMobInterstitial == null) {
+                Intrinsics.q("adMobInterstitial");
+                adMobInterstitial = null;
+            }
+            // SyncActivity$a finishes this activity when show invokes it.
+            adMobInterstitial.show(SyncActivity.this, new SyncActivity$a(SyncActivity.this));
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        getLifecycle().c(this.adMobBanner);
+    }
+}

@@ -1,0 +1,44 @@
+package jp.branera.product.customphotowatch.versions;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.app.JobIntentService;
+
+import app.obvilix.WearDataSource;
+
+import b4.e_2;
+import b4.j_2;
+
+import logging.Logger;
+
+public final class SetVersionNameService extends JobIntentService {
+    public static final Companion Companion = new Companion(null);
+
+    @Override
+    protected void onHandleWork(Intent intent) {
+        j_2.f(intent, "intent");
+        Logger.logMessage("write version: " + 20006001);
+        // The write result is awaited, so the finished log only comes after setWatchVersion has
+        // returned its result.
+        new WearDataSource().setWatchVersion(this, 20006001).await();
+        Logger.logMessage("write version finished");
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(e_2 marker) {
+            this();
+        }
+
+        // Schedules the version write as job 10.
+        public final void enqueue(Context context) {
+            j_2.f(context, "context");
+            // JobIntentService expects the same job id for every enqueue of one service class, so
+            // keep 10 stable.
+            JobIntentService.enqueueWork(context, SetVersionNameService.class, 10, new Intent());
+        }
+    }
+}
