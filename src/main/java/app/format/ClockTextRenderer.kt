@@ -9,7 +9,7 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
 import androidx.core.content.res.ResourcesCompat
-import config.ClockConfig
+import model.ClockConfig
 
 /**
  * Draws a large face with optional shadows and a compact face without them. Text alignment on the
@@ -19,7 +19,7 @@ class ClockTextRenderer(context: Context) {
     private val resources = context.resources
     private val density = resources.displayMetrics.density
     private val backgroundDrawable by lazy {
-        ResourcesCompat.getDrawable(resources, MiscIds.ID_MISC_A, null) as BitmapDrawable
+        ResourcesCompat.getDrawable(resources, MiscIds.ID_7F08009E, null) as BitmapDrawable
     }
     private var shouldUpdate = true
     private var config = ClockConfig()
@@ -102,7 +102,7 @@ class ClockTextRenderer(context: Context) {
 
     private fun resolveDimension(index: Int) = resources.getDimension(DisplayTables.getSizeResId(index))
 
-    private fun getBackgroundDrawable() = backgroundDrawable
+    @JvmName("bundledBackgroundDrawable") private fun getBackgroundDrawable() = backgroundDrawable
 
     private fun shouldShowAmPm(): Boolean {
         return timeFormat.hasFlag8() && timeFormat.hasFlag1()
