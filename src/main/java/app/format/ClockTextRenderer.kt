@@ -222,6 +222,34 @@ class ClockTextRenderer(context: Context) {
         canvas.drawText(date, centerX, dateY, compactDateTextPaint)
     }
 
+    /**
+     * One time alone in the compact style, with the given flags instead of the config's: no date,
+     * no photo, no shadow. The caller has painted the background; the text is centred on the canvas.
+     */
+    fun drawTime(canvas: Canvas, hour: Int, minute: Int, format: FormatFlags) {
+        val centerX = (canvas.width / 2).toFloat()
+        val metrics = hourTextPaint.fontMetrics
+        val baseY = canvas.height / 2 - (metrics.ascent + metrics.descent) / 2
+        val formattedHour = formatHour(hour, format)
+        val formattedMinute = formatMinute(minute, format)
+        val amPmLabel = if (format.hasFlag8() && format.hasFlag1()) amPmLabel(hour) else null
+
+        hourTextPaint.textAlign = Paint.Align.CENTER
+        canvas.drawText(":", centerX, baseY, hourTextPaint)
+
+        val colonWidth = hourTextPaint.measureText(":") / 2
+        val hourEndX = centerX - colonWidth
+        hourTextPaint.textAlign = Paint.Align.RIGHT
+        canvas.drawText(formattedHour, hourEndX, baseY, hourTextPaint)
+        hourTextPaint.textAlign = Paint.Align.LEFT
+        canvas.drawText(formattedMinute, centerX + colonWidth, baseY, hourTextPaint)
+
+        if (amPmLabel != null) {
+            compactAmPmPaint.textAlign = Paint.Align.RIGHT
+            canvas.drawText(amPmLabel, hourEndX - hourTextPaint.measureText(formattedHour), baseY, compactAmPmPaint)
+        }
+    }
+
     fun recycleBitmap() {
         // The reference is kept, and it is not rebuilt until onConfigChanged is called.
         currentFaceBitmap?.recycle()

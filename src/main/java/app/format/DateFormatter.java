@@ -1,6 +1,6 @@
 package app.format;
 
-import time.CalendarDate;
+import org.threeten.bp.ZonedDateTime;
 
 public abstract class DateFormatter {
     private static final String[] DATE_FORMATS;
@@ -18,7 +18,7 @@ public abstract class DateFormatter {
      * Only indexes 1 to 10 produce text, and any other value falls to the default branch.
      * DisplayTables.clampFormatIndex can still return 0.
      */
-    public static String formatDate(int formatIndex, CalendarDate date) {
+    public static String formatDate(int formatIndex, ZonedDateTime date) {
         int dayOfWeek = date.getDayOfWeek().getValue();
         // Sunday (7) maps to index 0 of the weekday tables
         if (dayOfWeek == 7) {

@@ -27,6 +27,14 @@ public class FormatFlags {
         this.flags = flags;
     }
 
+    public int getValue() {
+        return this.flags;
+    }
+
+    public void setValue(int value) {
+        this.flags = value;
+    }
+
     @Override
     public String toString() {
         return "format=" + Integer.toBinaryString(this.flags);

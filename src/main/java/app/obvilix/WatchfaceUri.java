@@ -2,7 +2,7 @@ package app.obvilix;
 
 import android.net.Uri;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class WatchfaceUri {
 

@@ -4,17 +4,18 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import io.CloseableKt;
+import kotlin.io.CloseableKt;
 
 import java.io.InputStream;
 import java.util.Iterator;
+import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
@@ -25,24 +26,24 @@ import logging.Logger;
 
 import model.ClockConfig;
 
-import reactivex.Completable;
-import reactivex.CompletableEmitter;
-import reactivex.Maybe;
-import reactivex.MaybeEmitter;
-import reactivex.Observable;
-import reactivex.ObservableEmitter;
-import reactivex.Scheduler;
-import reactivex.Single;
-import reactivex.SingleEmitter;
-import reactivex.SingleSource;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleSource;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import tasks.Tasks;
+import com.google.android.gms.tasks.Tasks;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import wearable.CapabilityClient;
 import wearable.CapabilityInfo;
@@ -112,7 +113,7 @@ public final class WearDataSource {
      * Looks up reachable nodes that advertise the watchface-manager capability. The result is the
      * first nearby one, or empty when there is none.
      */
-    public final Maybe getWatchfaceManagerNode(Context context) {
+    public final Maybe<Node> getWatchfaceManagerNode(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return getConnectedNodes(context, "jp.branera.customphotowatch.manage_watchface");
     }
@@ -159,7 +160,7 @@ public final class WearDataSource {
      * Every call gets a fresh new-thread scheduler. That thread becomes a looper thread and stays
      * blocked for the whole subscription, so events arrive on it and not on the main thread.
      */
-    public final Observable listenDataLayerEvent(Context context) {
+    public final Observable<Event> listenDataLayerEvent(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         Scheduler newThread = Schedulers.newThread();
         Intrinsics.checkNotNullExpressionValue(newThread, "newThread()");
@@ -226,7 +227,7 @@ public final class WearDataSource {
                 sb.append(currentThread);
                 Logger.debug(sb.toString());
                 String path = dataEvent.getDataItem().getUri().getPath();
-                if (path == null || !StringsKt.startsWith$default(path, "/jp.branera.products/wearable/customphotowatch/digital", false, 2, null)) {
+                if (path == null || !StringsKt.startsWith(path, "/jp.branera.products/wearable/customphotowatch/digital", false)) {
                     z = false;
                 }
                 // A change is dropped once the subscriber has disposed. Deletions skip this check.
@@ -292,7 +293,7 @@ public final class WearDataSource {
     }
 
     /**
-     * Publishes this side's version under version/wear. get reads the counterpart under
+     * Publishes this side's version under version/wear. getMobileVersion reads the counterpart under
      * version/mobile.
      */
     public final Completable putWearVersion(Context context, int i) {
@@ -331,7 +332,7 @@ public final class WearDataSource {
      * sort. With no matching items the result is an empty list, and any failed image load fails
      * the whole Single.
      */
-    public final Single getWatchfaces(Context context) {
+    public final Single<List<ClockConfig>> getWatchfaces(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         DataClient client = Wearable.getDataClient(context);
         Observable subscribeOn = Observable.create(emitter -> emitWatchfaceDataMaps(context, client, emitter)).subscribeOn(Schedulers.io());
@@ -423,7 +424,7 @@ public final class WearDataSource {
                         // other path is skipped.
                         if (path != null) {
                             Intrinsics.checkNotNullExpressionValue(path, "path");
-                            if (!StringsKt.startsWith$default(path, "/jp.branera.products/wearable/customphotowatch/digital", false, 2, null)) {
+                            if (!StringsKt.startsWith(path, "/jp.branera.products/wearable/customphotowatch/digital", false)) {
                                 z = true;
                             }
                         }
@@ -477,7 +478,7 @@ public final class WearDataSource {
      * Reads the items at the id's wildcard URI. The Maybe filter drops a map that is not a
      * watchface, and flatMapSingle then reports an empty Maybe as NoSuchElementException.
      */
-    public final Single getWatchfaceWithId(Context context, long j) {
+    public final Single<ClockConfig> getWatchfaceWithId(Context context, long j) {
         Intrinsics.checkNotNullParameter(context, "context");
         DataClient client = Wearable.getDataClient(context);
         Single subscribeOn = Single.create(emitter -> emitWatchfaceDataMapWithId(context, client, j, emitter)).subscribeOn(Schedulers.io());
@@ -530,7 +531,7 @@ public final class WearDataSource {
                     boolean z2 = false;
                     if (path != null) {
                         Intrinsics.checkNotNullExpressionValue(path, "path");
-                        if (!StringsKt.startsWith$default(path, "/jp.branera.products/wearable/customphotowatch/digital", false, 2, null)) {
+                        if (!StringsKt.startsWith(path, "/jp.branera.products/wearable/customphotowatch/digital", false)) {
                             z2 = true;
                         }
                     }
@@ -579,7 +580,7 @@ public final class WearDataSource {
      * Reads the version published under version/mobile. It resolves to 0 when nothing is found or
      * the read fails.
      */
-    public final Single get(Context context) {
+    public final Single<Integer> getMobileVersion(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return fetchVersion(context, "/jp.branera.products/wearable/customphotowatch/version/mobile");
     }

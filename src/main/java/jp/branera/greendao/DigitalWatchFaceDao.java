@@ -4,13 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import config.DaoConfig;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
-import orm.AbstractDao;
-import orm.Property;
+import model.DigitalSet;
 
 import persistence.DaoSession;
-import persistence.DigitalSet;
 
 /**
  * DAO for table "DIGITAL_WATCH_FACE".
@@ -72,6 +72,12 @@ public class DigitalWatchFaceDao extends AbstractDao<DigitalSet, Long> {
                 "'DATE_FORMAT' INTEGER NOT NULL ," + // 13: dateFormat
                 "'OFFSET_POSITION_Y' INTEGER NOT NULL ," + // 14: offsetPositionY
                 "'OFFSET_POSITION_X' INTEGER NOT NULL );"); // 15: offsetPositionX
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'DIGITAL_WATCH_FACE'";
+        db.execSQL(sql);
     }
 
     @Override
@@ -139,6 +145,26 @@ public class DigitalWatchFaceDao extends AbstractDao<DigitalSet, Long> {
         );
         return entity;
     }
+
+    @Override
+    public void readEntity(Cursor cursor, DigitalSet entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setImage(cursor.getBlob(offset + 1));
+        entity.setDate(new java.util.Date(cursor.getLong(offset + 2)));
+        entity.setTitle(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setTimeColor(cursor.getInt(offset + 4));
+        entity.setTimeFont(cursor.getInt(offset + 5));
+        entity.setTimeSize(cursor.getInt(offset + 6));
+        entity.setTimeFormat(cursor.getInt(offset + 7));
+        entity.setTimeShadow(cursor.getShort(offset + 8) != 0);
+        entity.setDateColor(cursor.getInt(offset + 9));
+        entity.setDateFont(cursor.getInt(offset + 10));
+        entity.setDateSize(cursor.getInt(offset + 11));
+        entity.setDateShadow(cursor.getShort(offset + 12) != 0);
+        entity.setDateFormat(cursor.getInt(offset + 13));
+        entity.setOffsetY(cursor.getInt(offset + 14));
+        entity.setOffsetX(cursor.getInt(offset + 15));
+    }
     
     @Override
     protected Long updateKeyAfterInsert(DigitalSet entity, long rowId) {
@@ -146,6 +172,20 @@ public class DigitalWatchFaceDao extends AbstractDao<DigitalSet, Long> {
         // the same row.
         entity.setId(rowId);
         return rowId;
+    }
+
+    @Override
+    public Long getKey(DigitalSet entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
     
 }

@@ -3,7 +3,7 @@ package jp.branera.product.customphotowatch;
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.SyncRepository;
+import data.SyncRepository;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -14,16 +14,16 @@ import environment.AppInitializer;
 import environment.FeatureFlags;
 import environment.LogTree;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import jp.branera.greendao.DigitalWatchFaceDao;
 
-import koinandroid.KoinAndroidExtensions;
-import koinapp.KoinApplication;
-import koincontext.KoinStarter;
-import koindsl.ModuleDsl;
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.dsl.ModuleDSLKt;
 
 import logging.Logger;
 
@@ -32,12 +32,12 @@ import persistence.DaoSession;
 
 import sqlite.DatabaseOpenHelper;
 
-import startup.StartupInitializer;
+import com.jakewharton.threetenabp.AndroidThreeTen;
 
-import stdlib.Lazies;
-import stdlib.Lazy;
-import stdlib.LazyThreadSafetyMode;
-import stdlib.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
 /**
  * onCreate order matters. Koin starts first, because the flags and the initializer are resolved
@@ -53,11 +53,11 @@ public final class DaoApplication extends Application {
      * onCreate.
      */
     private final Lazy flags
-        = Lazies.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+        = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
             new FlagsProvider(this, null, null));
 
     private final Lazy appInitializer
-        = Lazies.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+        = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
             new InitializerProvider(this, null, null));
 
     private AppInitializer getAppInitializer() {
@@ -101,7 +101,7 @@ public final class DaoApplication extends Application {
 
         // Registers this application as the Android context and loads the app module. Every later
         // Koin lookup depends on this.
-        KoinStarter.startKoin(new Function1() {
+        DefaultContextExtKt.startKoin(new Function1() {
             @Override
             public Object invoke(Object o) {
                 configureKoin((KoinApplication) o);
@@ -109,8 +109,8 @@ public final class DaoApplication extends Application {
             }
 
             void configureKoin(KoinApplication startKoin) {
-                KoinAndroidExtensions.androidContext(startKoin, DaoApplication.this);
-                startKoin.modules(ModuleDsl.module(new AppModuleDeclaration()));
+                KoinExtKt.androidContext(startKoin, DaoApplication.this);
+                startKoin.modules(ModuleDSLKt.module(false, new AppModuleDeclaration()));
             }
         });
 
@@ -130,7 +130,7 @@ public final class DaoApplication extends Application {
 
         Logger.plant(new LogTree());
 
-        StartupInitializer.init(this);
+        AndroidThreeTen.init(this);
         FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(useAnalytics);
 
         Logger.info("Application class created");

@@ -1,6 +1,6 @@
 package jp.branera.product.customphotowatch;
 
-import a4.l_2;
+import kotlin.jvm.functions.Function1;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.support.wearable.watchface.CanvasWatchFaceService;
 import android.support.wearable.watchface.WatchFaceStyle;
 import android.view.SurfaceHolder;
 import android.view.WindowInsets;
@@ -23,43 +24,50 @@ import jp.branera.product.customphotowatch.dialogs.UpdateGooglePlayServicesActiv
 
 import model.ClockConfig;
 
-import m2.m_2;
-import m2.s_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.schedulers.Schedulers;
 
 import preference.SharedPreferenceUtil;
 
-import o4.k_2;
-import o4.n_2;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
 
-import q3.r_2;
+import kotlin.Unit;
+
+import timber.log.Timber;
 
 /**
  * Watch face service. Creating an engine first checks the Play Services version: if it falls
  * short, the update screen opens; otherwise the phone app's version is fetched for comparison.
  */
 public final class DigitalCustomObviLixFaceService
-    extends android.support.wearable.watchface.a_2 {
+    extends CanvasWatchFaceService {
 
   private final WearDataSource communicator = new WearDataSource();
   private SharedPreferenceUtil sharedPreferenceUtil;
 
   @Override
   public WatchFaceEngine onCreateEngine() {
-    u4.a_2.a("WatchFaceService onCreateEngine");
+    Timber.d("WatchFaceService onCreateEngine");
 
     // Must be set before the engine is built, because the engine's onCreate reads the saved watch
     // face id from it.
     sharedPreferenceUtil = new SharedPreferenceUtil(this);
 
     if (!PlayServicesUtil.isVersionSatisfied(this)) {
-      u4.a_2.a("Google Play Services version is not satisfied");
+      Timber.d("Google Play Services version is not satisfied");
       Intent intent = new Intent(this, UpdateGooglePlayServicesActivity.class);
       // A Service has no task of its own, so Android requires NEW_TASK to start an activity from
       // here.
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       startActivity(intent);
     } else {
-      f3.b_2.d(
+      SubscribersKt.subscribeBy(
           communicator.getMobileVersion(this),
           PlayServicesErrorHandler.INSTANCE,
           VersionCheckCallback.INSTANCE);
@@ -69,17 +77,17 @@ public final class DigitalCustomObviLixFaceService
     return new WatchFaceEngine();
   }
 
-  public final class WatchFaceEngine extends a_3 {
+  public final class WatchFaceEngine extends Engine {
 
-    private final p2.a_2 subscriptions;
+    private final CompositeDisposable subscriptions;
 
     private ClockConfig settings;
     private ClockTextRenderer renderer;
     private boolean lowBitAmbient;
     private boolean interruptionFiltered;
 
-    private k_2 zoneId;
-    private n_2 now;
+    private ZoneId zoneId;
+    private ZonedDateTime now;
 
     private boolean timeZoneReceiverRegistered;
     private final BroadcastReceiver timeZoneReceiver;
@@ -89,10 +97,10 @@ public final class DigitalCustomObviLixFaceService
      * first time-zone broadcast.
      */
     public WatchFaceEngine() {
-      n_2 now1 = n_2.A();
+      ZonedDateTime now1 = ZonedDateTime.now();
       now = now1;
 
-      k_2 systemDefault = k_2.q();
+      ZoneId systemDefault = ZoneId.systemDefault();
       zoneId = systemDefault;
 
       timeZoneReceiver = new BroadcastReceiver() {
@@ -101,12 +109,12 @@ public final class DigitalCustomObviLixFaceService
           // ACTION_TIMEZONE_CHANGED carries the new zone id in the "time-zone" extra; later times
           // are computed in that zone.
           final String timeZone = intent.getStringExtra("time-zone");
-          u4.a_2.a("timezone changed time-zone=%s intent=%s", timeZone, intent);
-          zoneId = k_2.o(timeZone);
+          Timber.d("timezone changed time-zone=%s intent=%s", timeZone, intent);
+          zoneId = ZoneId.of(timeZone);
           refresh();
         }
       };
-      subscriptions = new p2.a_2();
+      subscriptions = new CompositeDisposable();
 
       ClockConfig initSettings = new ClockConfig();
       // Placeholder until saved settings load. The text size 80 matches the fallback in onCreate;
@@ -120,14 +128,14 @@ public final class DigitalCustomObviLixFaceService
       super.onApplyWindowInsets(insets);
 
       final boolean isRound = insets.isRound();
-      u4.a_2.e("onApplyWindowInsets: %s", isRound ? "round" : "square");
+      Timber.i("onApplyWindowInsets: %s", isRound ? "round" : "square");
 
       // Added to subscriptions so onDestroy disposes it along with the others.
-      f3.a_2.a(
-          f3.b_2.a(
-              communicator.setDisplayFormat(
+      DisposableKt.addTo(
+          SubscribersKt.subscribeBy(
+              communicator.putDisplayRound(
                   DigitalCustomObviLixFaceService.this,
-                  insets.isRound()).g(g3.a_2.a()),
+                  insets.isRound()).subscribeOn(Schedulers.io()),
               InsetsErrorHandler.INSTANCE,
               new DisplayFormatCallback(isRound)),
           subscriptions);
@@ -135,69 +143,67 @@ public final class DigitalCustomObviLixFaceService
 
     @Override
     public void onCreate(final SurfaceHolder holder) {
-      u4.a_2.a("watchface Engine onCreate");
+      Timber.d("watchface Engine onCreate");
       super.onCreate(holder);
 
-      A(new WatchFaceStyle.b_2(DigitalCustomObviLixFaceService.this)
-          .b(3)
-          .a());
+      setWatchFaceStyle(new WatchFaceStyle.Builder(DigitalCustomObviLixFaceService.this)
+          .setViewProtectionMode(3)
+          .build());
 
-      u4.a_2.a("system default time-zone is " + zoneId);
-      n_2 now = n_2.C(zoneId);
+      Timber.d("system default time-zone is " + zoneId);
+      ZonedDateTime now = ZonedDateTime.now(zoneId);
       this.now = now;
 
       // Load the settings of the saved watch face, falling back to the defaults on error.
-      s_2<ClockConfig> settingsRequest = communicator
-          .getWatchfaceWithId2(
+      Single<ClockConfig> settingsRequest = communicator
+          .getWatchfaceWithId(
               DigitalCustomObviLixFaceService.this,
               sharedPreferenceUtil.getWatchfaceId())
-          .k(g3.a_2.a());
+          .subscribeOn(Schedulers.io());
       // Used when loading the saved watch face fails, so the face still shows with text size 80.
       ClockConfig defaultSettings = new ClockConfig();
       defaultSettings.setTextSize(80);
-      s_2<ClockConfig> settingsFetcher = settingsRequest
-          .h(defaultSettings)
-          .g(o2.a_2.a());
-      f3.a_2.a(
-          f3.b_2
-              .d(settingsFetcher, WatchFaceErrorHandler.INSTANCE, new l_2<ClockConfig, r_2>() {
+      Single<ClockConfig> settingsFetcher = settingsRequest
+          .onErrorReturnItem(defaultSettings)
+          .observeOn(AndroidSchedulers.mainThread());
+      DisposableKt.addTo(
+          SubscribersKt
+              .subscribeBy(settingsFetcher, WatchFaceErrorHandler.INSTANCE, new Function1<ClockConfig, Unit>() {
                 @Override
-                public r_2 h(final ClockConfig clockConfig) {
+                public Unit invoke(final ClockConfig clockConfig) {
                   settings = clockConfig;
                   // The renderer exists only once this first load delivers. Until then renderer is
                   // null and nothing is drawn, and updateSettings never creates it.
                   renderer = new ClockTextRenderer(getApplicationContext());
                   renderer.onConfigChanged(settings);
                   refresh();
-                  u4.a_2.e("apply digital watchface: " + clockConfig);
-                  return r_2.a;
+                  Timber.i("apply digital watchface: " + clockConfig);
+                  return Unit.INSTANCE;
                 }
               }),
           subscriptions);
 
       // Each change to the stored watch face id triggers a new lookup, and the result replaces the
       // current settings.
-      final m_2<Long> preferenceStream = sharedPreferenceUtil.observeWatchfaceId().l(g3.a_2.a());
-      final m_2<ClockConfig> watchFaces = preferenceStream
-          .d(value -> {
+      final Observable<Long> preferenceStream = sharedPreferenceUtil.observeWatchfaceId().subscribeOn(Schedulers.io());
+      final Observable<ClockConfig> watchFaces = preferenceStream
+          .flatMapSingle(value -> {
             final Long it = (Long) value;
-            return communicator.getWatchfaceWithId2(DigitalCustomObviLixFaceService.this, it);
-          }).g(o2.a_2.a());
-      f3.a_2.a(
-          f3.b_2.e(
+            return communicator.getWatchfaceWithId(DigitalCustomObviLixFaceService.this, it);
+          }).observeOn(AndroidSchedulers.mainThread());
+      DisposableKt.addTo(
+          SubscribersKt.subscribeBy(
               watchFaces,
               PreferenceErrorHandler.INSTANCE,
-              null,
-              new l_2<ClockConfig, r_2>() {
+              () -> Unit.INSTANCE,
+              new Function1<ClockConfig, Unit>() {
                 @Override
-                public r_2 h(final ClockConfig clockConfig) {
-                  u4.a_2.e("shared preference updated id=" + clockConfig.getId());
+                public Unit invoke(final ClockConfig clockConfig) {
+                  Timber.i("shared preference updated id=" + clockConfig.getId());
                   updateSettings(clockConfig);
-                  return r_2.a;
+                  return Unit.INSTANCE;
                 }
-              },
-              2,
-              null
+              }
           ),
           subscriptions
       );
@@ -206,21 +212,21 @@ public final class DigitalCustomObviLixFaceService
     @Override
     public void onDestroy() {
       super.onDestroy();
-      u4.a_2.a("watchface Engine onDestroy");
+      Timber.d("watchface Engine onDestroy");
       // May still be null if the settings never arrived.
       if (renderer != null) {
         renderer.recycleBitmap();
       }
       // Disposes every subscription added above so none runs after the engine is gone.
-      subscriptions.d();
+      subscriptions.dispose();
     }
 
     @Override
     public void onVisibilityChanged(final boolean visible) {
-      u4.a_2.e("onVisibilityChanged: " + visible);
+      Timber.i("onVisibilityChanged: " + visible);
       super.onVisibilityChanged(visible);
 
-      // The time-zone receiver is held only while visible; the current zone is re-read on each H
+      // The time-zone receiver is held only while visible; the current zone is re-read on each onDraw
       // call anyway.
       if (visible) {
         registerTimeZoneReceiver();
@@ -243,7 +249,7 @@ public final class DigitalCustomObviLixFaceService
       if (timeZoneReceiverRegistered) {
         return;
       }
-      u4.a_2.e("timezone broadcast receiver registered");
+      Timber.i("timezone broadcast receiver registered");
       registerReceiver(timeZoneReceiver, new IntentFilter(Intent.ACTION_TIMEZONE_CHANGED));
       timeZoneReceiverRegistered = true;
     }
@@ -252,40 +258,40 @@ public final class DigitalCustomObviLixFaceService
       if (!timeZoneReceiverRegistered) {
         return;
       }
-      u4.a_2.e("timezone broadcast receiver unregistered");
+      Timber.i("timezone broadcast receiver unregistered");
       unregisterReceiver(timeZoneReceiver);
       timeZoneReceiverRegistered = false;
     }
 
     private void refresh() {
-      G();
+      invalidate();
     }
 
     @Override
-    public void H(final Canvas canvas, final Rect bounds) {
+    public void onDraw(final Canvas canvas, final Rect bounds) {
       // Recomputed on every call with the latest zoneId, so a zone change takes effect on the next
       // call.
-      now = n_2.C(zoneId);
+      now = ZonedDateTime.now(zoneId);
 
       final String dateStr = DateFormatter
-          .getDateString(DisplayTables.clampFormatIndex(settings.getDateFormat()), now);
+          .formatDate(DisplayTables.clampFormatIndex(settings.getDateFormat()), now);
       // Both branches skip drawing while renderer is null, that is, before the first settings
       // load.
-      if (f()) {
+      if (isInAmbientMode()) {
         if (renderer != null) {
-          renderer.drawCompactTime(canvas, now.v(), now.w(), dateStr);
+          renderer.drawCompactTime(canvas, now.getHour(), now.getMinute(), dateStr);
         }
       } else {
         if (renderer != null) {
-          renderer.drawLargeTime(canvas, now.v(), now.w(), dateStr);
+          renderer.drawLargeTime(canvas, now.getHour(), now.getMinute(), dateStr);
         }
       }
     }
 
     @Override
-    public void m(final boolean inAmbientMode) {
-      super.m(inAmbientMode);
-      u4.a_2.e("onAmbientModeChanged: " + inAmbientMode);
+    public void onAmbientModeChanged(final boolean inAmbientMode) {
+      super.onAmbientModeChanged(inAmbientMode);
+      Timber.i("onAmbientModeChanged: " + inAmbientMode);
       // Anti-aliasing changes only on low-bit ambient devices: off in ambient mode, on again when
       // leaving it.
       if (lowBitAmbient) {
@@ -298,9 +304,9 @@ public final class DigitalCustomObviLixFaceService
     }
 
     @Override
-    public void o(final int interruptionFilter) {
-      super.o(interruptionFilter);
-      u4.a_2.e("onInterruptionFilterChanged: " + interruptionFilter);
+    public void onInterruptionFilterChanged(final int interruptionFilter) {
+      super.onInterruptionFilterChanged(interruptionFilter);
+      Timber.i("onInterruptionFilterChanged: " + interruptionFilter);
       // Only a filter value of 3 counts as mute. A refresh happens only when the muted state
       // actually changes.
       final boolean inMuteMode = (interruptionFilter == 3);
@@ -312,8 +318,8 @@ public final class DigitalCustomObviLixFaceService
     }
 
     @Override
-    public void r(final Bundle properties) {
-      super.r(properties);
+    public void onPropertiesChanged(final Bundle properties) {
+      super.onPropertiesChanged(properties);
 
       final boolean burnInProtection;
       // A null bundle leaves both flags false.
@@ -331,13 +337,13 @@ public final class DigitalCustomObviLixFaceService
       }
       // Only the low-bit flag is kept, for the ambient handler; burn-in protection is just logged.
       lowBitAmbient = lowBit;
-      u4.a_2.e("onPropertiesChanged: burn-in protection=" + burnInProtection
+      Timber.i("onPropertiesChanged: burn-in protection=" + burnInProtection
           + ", low-bit ambient=" + lowBit);
     }
 
     @Override
-    public void v() {
-      super.v();
+    public void onTimeTick() {
+      super.onTimeTick();
       refresh();
     }
   }

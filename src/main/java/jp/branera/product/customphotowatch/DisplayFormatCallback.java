@@ -1,16 +1,18 @@
 package jp.branera.product.customphotowatch;
 
-import a4.a_2;
+import kotlin.jvm.functions.Function0;
 
-import b4.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import q3.r_2;
+import kotlin.Unit;
+
+import timber.log.Timber;
 
 /**
  * Callback with no arguments. It logs that setting the display format finished, along with the
  * isRound value captured when it was created.
  */
-final class DisplayFormatCallback extends k_2 implements a_2 {
+final class DisplayFormatCallback extends Lambda implements Function0 {
   final boolean isRound;
 
   DisplayFormatCallback(boolean isRound) {
@@ -19,12 +21,12 @@ final class DisplayFormatCallback extends k_2 implements a_2 {
   }
 
   public final void onFormatSet() {
-    u4.a_2.e("set display format complete: isRound=" + isRound);
+    Timber.i("set display format complete: isRound=" + isRound);
   }
 
   @Override
-  public Object a() {
+  public Object invoke() {
     onFormatSet();
-    return r_2.a;
+    return Unit.INSTANCE;
   }
 }

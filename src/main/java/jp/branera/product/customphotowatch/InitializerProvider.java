@@ -4,13 +4,13 @@ import android.content.ComponentCallbacks;
 
 import environment.AppInitializer;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import koincallbacks.ComponentCallbacksKoin;
-import koinqualifier.Qualifier;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Lazily resolves the application initializer from Koin.
@@ -38,7 +38,7 @@ public final class InitializerProvider extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return ComponentCallbacksKoin.getKoin(callbacks)
+        return ComponentCallbackExtKt.getKoin(callbacks)
                 .get(Reflection.getOrCreateKotlinClass(AppInitializer.class), qualifier, parameters);
     }
 }

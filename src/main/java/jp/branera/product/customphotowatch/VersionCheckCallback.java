@@ -1,19 +1,21 @@
 package jp.branera.product.customphotowatch;
 
-import a4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import b4.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import version.VersionChecker;
 
-import q3.r_2;
+import kotlin.Unit;
+
+import timber.log.Timber;
 
 /**
  * Receives the phone app's version code as a Number.
  */
 final class VersionCheckCallback
-    extends k_2
-    implements l_2 {
+    extends Lambda
+    implements Function1 {
 
   public static final VersionCheckCallback INSTANCE = new VersionCheckCallback();
 
@@ -22,9 +24,9 @@ final class VersionCheckCallback
   }
 
   @Override
-  public Object h(Object value) {
+  public Object invoke(Object value) {
     checkVersion(((Number) value).intValue());
-    return r_2.a;
+    return Unit.INSTANCE;
   }
 
   /**
@@ -32,10 +34,10 @@ final class VersionCheckCallback
    * nothing else happens.
    */
   public final void checkVersion(int mobileVersionCode) {
-    u4.a_2.a("version check done: wear version=" + 20006001
+    Timber.d("version check done: wear version=" + 20006001
         + " mobile=" + mobileVersionCode);
     if (VersionChecker.isNewer(20006001, mobileVersionCode)) {
-      u4.a_2.a("mobile app version is older than wear app.");
+      Timber.d("mobile app version is older than wear app.");
     }
   }
 }

@@ -1,31 +1,33 @@
 package jp.branera.product.customphotowatch;
 
-import a4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import b4.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import q3.r_2;
+import kotlin.Unit;
+
+import timber.log.Timber;
 
 /**
- * Error callback for loading saved settings; it logs the Throwable and returns r_2.a.
+ * Error callback for loading saved settings; it logs the Throwable and returns Unit.INSTANCE.
  */
 final class WatchFaceErrorHandler
-    extends i_2
-    implements l_2 {
+    extends FunctionReferenceImpl
+    implements Function1 {
 
   public static final WatchFaceErrorHandler INSTANCE = new WatchFaceErrorHandler();
 
   WatchFaceErrorHandler() {
-    super(1, u4.a_2.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+    super(1, Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
   }
 
   public final void logError(final Throwable error) {
-    u4.a_2.c(error);
+    Timber.e(error);
   }
 
   @Override
-  public Object h(Object value) {
+  public Object invoke(Object value) {
     logError((Throwable) value);
-    return r_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.wearable.activity.ConfirmationActivity;
+import android.support.wearable.phone.PhoneDeviceType;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -13,9 +14,11 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
-import res.R;
+import com.google.android.wearable.intent.RemoteIntent;
 
-import u4.a_2;
+import jp.branera.product.customphotowatch.R;
+
+import timber.log.Timber;
 
 /**
  * Tells the user the phone app is needed. Only an Android phone gets the store button; iOS and
@@ -61,19 +64,19 @@ public final class NeedMobileAppActivity extends Activity {
         setContentView(R.layout.activity_need_mobile_app);
 
         // paired phone type: 1 is Android, 2 is iOS, anything else is unknown
-        switch (f.a_2.a(this)) {
+        switch (PhoneDeviceType.getPhoneDeviceType(this)) {
             case 1: {
-                a_2.e("paired device is Android");
+                Timber.i("paired device is Android");
                 showAndroidMessage();
                 break;
             }
             case 2: {
-                a_2.a("paired device is iOS");
+                Timber.d("paired device is iOS");
                 showIosMessage();
                 break;
             }
             default: {
-                a_2.a("paired device is unknown");
+                Timber.d("paired device is unknown");
                 showUnknownDeviceMessage();
                 break;
             }
@@ -86,8 +89,8 @@ public final class NeedMobileAppActivity extends Activity {
             intent.setAction(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setData(Uri.parse("market://details?id=com.example.watchface"));
-            a_2.a("open store on phone " + intent);
-            k2.a_2.b(this, intent, null);
+            Timber.d("open store on phone " + intent);
+            RemoteIntent.startRemoteActivity(this, intent, null);
 
             // The confirmation is shown on the watch right after the phone intent is handed off.
             // finish() then closes this screen, so back does not return to it.

@@ -7,22 +7,22 @@ import android.widget.Button;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import res.R;
+import jp.branera.product.customphotowatch.R;
 
-import u4.a_2;
+import timber.log.Timber;
 
 public final class UpdateGooglePlayServicesActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_google_play_services);
-        a_2.a("Update google play services dialog[activity] on wear opened");
+        Timber.d("Update google play services dialog[activity] on wear opened");
 
         final GoogleApiAvailability availobilityHelper = GoogleApiAvailability.getInstance();
         // errorCode is read once, when the screen opens. The retry tap reuses this value and does
         // not check again.
         final int errorCode = availobilityHelper.isGooglePlayServicesAvailable(this);
-        a_2.a("GoogleApiAvailability return errorCode " + errorCode);
+        Timber.d("GoogleApiAvailability return errorCode " + errorCode);
 
         final Button retryButton = findViewById(R.id.retry_button);
         retryButton.setOnClickListener((View v) -> {

@@ -3,7 +3,7 @@ package jp.branera.product.customphotowatch.list;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import u4.a_2;
+import timber.log.Timber;
 
 /**
  * Logs the error.
@@ -12,7 +12,7 @@ final class DisposableErrorLogger implements Function1<Throwable, Unit> {
 
     /**
      * Error callback for the first watch-face load in WatchfaceShowcaseActivity.onCreate. It
-     * passes the throwable to a_2.c only.
+     * passes the throwable to Timber.e only.
      */
     final static DisposableErrorLogger INSTANCE = new DisposableErrorLogger();
 
@@ -23,6 +23,6 @@ final class DisposableErrorLogger implements Function1<Throwable, Unit> {
     }
 
     public final void logError(Throwable throwable) {
-        a_2.c(throwable);
+        Timber.e(throwable);
     }
 }

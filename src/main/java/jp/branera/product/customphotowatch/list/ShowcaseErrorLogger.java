@@ -3,11 +3,11 @@ package jp.branera.product.customphotowatch.list;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import u4.a_2;
+import timber.log.Timber;
 
 /**
  * Error callback for the data-event reload stream in WatchfaceShowcaseActivity.onCreate. It passes
- * the throwable to a_2.c.
+ * the throwable to Timber.e.
  */
 final class ShowcaseErrorLogger implements Function1<Throwable, Unit> {
 
@@ -20,6 +20,6 @@ final class ShowcaseErrorLogger implements Function1<Throwable, Unit> {
     }
 
     public final void logError(Throwable throwable) {
-        a_2.c(throwable);
+        Timber.e(throwable);
     }
 }

@@ -24,15 +24,20 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import m2.s_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 import model.ClockConfig;
 
-import p2.a_2;
-
 import preference.SharedPreferenceUtil;
 
-import res.R;
+import jp.branera.product.customphotowatch.R;
+
+import timber.log.Timber;
 
 /**
  * Lists the watch faces with the saved one first. Tapping an entry saves its id and closes the
@@ -71,7 +76,7 @@ public final class WatchfaceShowcaseActivity extends Activity {
 
     private SharedPreferenceUtil sharedPreferenceUtil;
 
-    private final a_2 compositeDisposable = new a_2();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     // ========================================================================
     // method
@@ -81,7 +86,7 @@ public final class WatchfaceShowcaseActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_watchface_showcase);
-        u4.a_2.a("Watchface showcase open");
+        Timber.d("Watchface showcase open");
 
         // Must be set before the streams below are built, because moveSelectedToFront and the
         // adapter callback both read it.
@@ -94,14 +99,14 @@ public final class WatchfaceShowcaseActivity extends Activity {
             return Unit.INSTANCE;
         });
 
-        final s_2<List<ClockConfig>> listSingle = wearDataSource.getWatchface(this)
-            .f(this::moveSelectedToFront)
-            .d(disposable -> this.getLoading().setVisibility(View.VISIBLE))
-            .g(o2.a_2.a())
-            .c(() -> getLoading().setVisibility(View.GONE));
+        final Single<List<ClockConfig>> listSingle = wearDataSource.getWatchfaces(this)
+            .map(this::moveSelectedToFront)
+            .doOnSubscribe(disposable -> this.getLoading().setVisibility(View.VISIBLE))
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(() -> getLoading().setVisibility(View.GONE));
 
-        f3.a_2.a(
-            f3.b_2.d(
+        DisposableKt.addTo(
+            SubscribersKt.subscribeBy(
                 listSingle,
                 DisposableErrorLogger.INSTANCE,
                 (List<ClockConfig> list) -> {
@@ -123,25 +128,23 @@ public final class WatchfaceShowcaseActivity extends Activity {
         );
 
         // reload the list whenever a data event arrives
-        final m2.m_2<List<ClockConfig>> watchfaceObservable =
-            this.wearDataSource.observeDataEvents(this)
-                .m(it -> this.wearDataSource.getWatchface(this))
-                .f(this::moveSelectedToFront)
-                .g(o2.a_2.a());
+        final Observable<List<ClockConfig>> watchfaceObservable =
+            this.wearDataSource.listenDataLayerEvent(this)
+                .switchMapSingle(it -> this.wearDataSource.getWatchfaces(this))
+                .map(this::moveSelectedToFront)
+                .observeOn(AndroidSchedulers.mainThread());
 
-        f3.a_2.a(
-            f3.b_2.e(
+        DisposableKt.addTo(
+            SubscribersKt.subscribeBy(
                 watchfaceObservable,
                 ShowcaseErrorLogger.INSTANCE,
-                null,
+                () -> Unit.INSTANCE,
                 (List<ClockConfig> list) -> {
                     // Lists from data events go only to the adapter. They do not touch the no-data
                     // view or bind the recycler view.
                     this.showcaseAdapter.submitList(list);
                     return Unit.INSTANCE;
-                },
-                2,
-                null
+                }
             ),
             this.compositeDisposable
         );
@@ -150,7 +153,7 @@ public final class WatchfaceShowcaseActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.compositeDisposable.d();
+        this.compositeDisposable.dispose();
     }
 
     // ========================================================================
@@ -158,14 +161,14 @@ public final class WatchfaceShowcaseActivity extends Activity {
     // ========================================================================
 
     private void checkMobileAppInstalled() {
-        u4.a_2.a("list is empty, so check mobile's app is installed or not.");
+        Timber.d("list is empty, so check mobile's app is installed or not.");
         // The no-argument callback opens NeedMobileAppActivity. InstalledOnMobileCallback starts
         // no activity.
-        f3.b_2.b(
-            this.wearDataSource.getManagingNodes(this),
+        SubscribersKt.subscribeBy(
+            this.wearDataSource.getWatchfaceManagerNode(this),
             ListErrorLogger.INSTANCE,
             () -> {
-                u4.a_2.a("not installed on mobile");
+                Timber.d("not installed on mobile");
                 startActivity(new Intent(this, NeedMobileAppActivity.class));
                 return Unit.INSTANCE;
             },

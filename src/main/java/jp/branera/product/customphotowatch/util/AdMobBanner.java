@@ -6,11 +6,9 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.google.android.gms.ads.AdView;
 
-import d3.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
-import q8.AdRequestFactory;
-
-import ub.Logger;
+import logging.Logger;
 
 /**
  * Drives the banner from its lifecycle owner: it loads on create, follows resume and pause, and is
@@ -27,7 +25,7 @@ public final class AdMobBanner implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public final void onCreate() {
         Logger.log("AdMob banner onCreate");
-        AdRequest adRequest = AdRequestFactory.create();
+        AdRequest adRequest = new AdRequest.Builder().build();
         this.adView.loadAd(adRequest);
     }
 

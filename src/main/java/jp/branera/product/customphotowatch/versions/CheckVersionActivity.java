@@ -7,9 +7,9 @@ import android.support.wearable.activity.ConfirmationActivity;
 import android.view.View;
 import android.widget.ImageButton;
 
-import b4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import resources.R;
+import jp.branera.product.customphotowatch.R;
 
 /**
  * Screen with one button; pressing it replaces this screen with a confirmation screen.
@@ -17,7 +17,7 @@ import resources.R;
 public final class CheckVersionActivity extends Activity {
     // Shows a confirmation screen, then closes this activity.
     private final static void launchConfirmation(CheckVersionActivity checkVersionActivity, View view) {
-        j_2.f(checkVersionActivity, "this$0");
+        Intrinsics.checkNotNullParameter(checkVersionActivity, "this$0");
         Intent intent = new Intent(checkVersionActivity, ConfirmationActivity.class);
         // The animation type is passed as a raw integer extra under the wearable confirmation key.
         intent.putExtra("android.support.wearable.activity.extra.ANIMATION_TYPE", 2);

@@ -7,8 +7,8 @@ import androidx.core.app.JobIntentService;
 
 import app.obvilix.WearDataSource;
 
-import b4.e_2;
-import b4.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger;
 
@@ -17,11 +17,11 @@ public final class SetVersionNameService extends JobIntentService {
 
     @Override
     protected void onHandleWork(Intent intent) {
-        j_2.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         Logger.logMessage("write version: " + 20006001);
-        // The write result is awaited, so the finished log only comes after setWatchVersion has
+        // The write result is awaited, so the finished log only comes after putWearVersion has
         // returned its result.
-        new WearDataSource().setWatchVersion(this, 20006001).await();
+        new WearDataSource().putWearVersion(this, 20006001).blockingAwait();
         Logger.logMessage("write version finished");
     }
 
@@ -29,13 +29,13 @@ public final class SetVersionNameService extends JobIntentService {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         // Schedules the version write as job 10.
         public final void enqueue(Context context) {
-            j_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // JobIntentService expects the same job id for every enqueue of one service class, so
             // keep 10 stable.
             JobIntentService.enqueueWork(context, SetVersionNameService.class, 10, new Intent());

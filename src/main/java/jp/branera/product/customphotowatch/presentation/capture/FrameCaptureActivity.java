@@ -30,7 +30,7 @@ import androidx.lifecycle.ViewModelLazy;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.snackbar.Snackbar;
 
-import i7.o_2;
+import io.reactivex.Single;
 
 import java.util.Objects;
 
@@ -61,7 +61,7 @@ public final class FrameCaptureActivity extends AppCompatActivity {
     public static final Companion Companion = new Companion(null);
 
     private final Lazy viewModel;
-    private final l7.a_2 compositeDisposable;
+    private final io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
     private final ActivityResultLauncher takePictureLauncher;
     private final ActivityResultLauncher requestPermissionLauncher;
@@ -88,7 +88,7 @@ public final class FrameCaptureActivity extends AppCompatActivity {
         // are used.
         this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(FrameCaptureViewModel.class), new ViewModelStoreProvider(this), new DefaultViewModelFactoryProvider(this), new CreationExtrasProvider((Function0) null, this));
 
-        this.compositeDisposable = new l7.a_2();
+        this.compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
         // Launchers are registered during construction because AndroidX only allows
         // registerForActivityResult before the activity reaches STARTED.
@@ -149,7 +149,7 @@ public final class FrameCaptureActivity extends AppCompatActivity {
             } else {
                 boolean rationale = this.shouldShowRequestPermissionRationale("android.permission.CAMERA");
                 if (rationale) {
-                    ub.a_2.a("camera rationale");
+                    timber.log.Timber.d("camera rationale");
                 } else {
                     this.requestPermissionLauncher.launch("android.permission.CAMERA");
                 }
@@ -166,7 +166,7 @@ public final class FrameCaptureActivity extends AppCompatActivity {
      * one finishes.
      */
     private final void cropImage() {
-        ub.a_2.a("crop image");
+        timber.log.Timber.d("crop image");
         FrameCaptureView view = this.frameCaptureView;
 
         Bitmap bitmap = view.createCroppedBitmap();
@@ -176,17 +176,17 @@ public final class FrameCaptureActivity extends AppCompatActivity {
             // -1 is Snackbar.LENGTH_SHORT. The snackbar is anchored on the empty-state text.
             Snackbar.make(textView, StringResources.no_image, -1).show();
         } else {
-            o_2 single = this.getViewModel().crop(bitmap);
+            Single single = this.getViewModel().crop(bitmap);
 
             final class CropStartedHandler extends Lambda implements Function1 {
 
                 @Override
                 public Object invoke(Object disposable) {
-                    this.showLoadingOnStart((l7.b_2) disposable);
+                    this.showLoadingOnStart((io.reactivex.disposables.Disposable) disposable);
                     return Unit.INSTANCE;
                 }
 
-                public final void showLoadingOnStart(l7.b_2 disposable) {
+                public final void showLoadingOnStart(io.reactivex.disposables.Disposable disposable) {
                     showLoadingStatic(FrameCaptureActivity.this);
                 }
 
@@ -207,11 +207,11 @@ public final class FrameCaptureActivity extends AppCompatActivity {
 
                 public final void handleCropError(Throwable error) {
                     // Only the CannotConvert singleton gets a user message. Any other error is
-                    // handed to ub.a_2.d.
+                    // handed to Timber.e.
                     if (Objects.equals(error, CaptureException.CannotConvert.INSTANCE)) {
                         Snackbar.make(getChangeFrameButton(FrameCaptureActivity.this), StringResources.cannot_convert_image, -1).show();
                     } else {
-                        ub.a_2.d(error);
+                        timber.log.Timber.e(error);
                     }
 
                 }
@@ -243,13 +243,13 @@ public final class FrameCaptureActivity extends AppCompatActivity {
             }
 
             // The first callback shows the progress bar and the second hides it. The resulting
-            // subscription is added to compositeDisposable, which onDestroy calls d() on.
-            o_2 cropSingle = single.d(disposable -> {
+            // subscription is added to compositeDisposable, which onDestroy calls dispose() on.
+            Single cropSingle = single.doOnSubscribe(disposable -> {
                 invokeFunctionForCrop(onStart, disposable);
-            }).c(() -> {
+            }).doFinally(() -> {
                 hideLoadingOnCrop(this);
             });
-            y7.a_2.a(y7.b_2.d(cropSingle, new CropErrorHandler(), new CropSuccessHandler()), this.compositeDisposable);
+            io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(cropSingle, new CropErrorHandler(), new CropSuccessHandler()), this.compositeDisposable);
         }
 
     }
@@ -265,7 +265,7 @@ public final class FrameCaptureActivity extends AppCompatActivity {
     private final void resetFrame() {
         FrameCaptureView view = this.frameCaptureView;
 
-        view.flip();
+        view.reset();
     }
 
     private final FrameCaptureViewModel getViewModel() {
@@ -297,17 +297,17 @@ public final class FrameCaptureActivity extends AppCompatActivity {
      * not through this chain. That is why the completion action only logs.
      */
     private final void loadBitmap(Uri uri) {
-        i7.a_2 completable = this.getViewModel().loadBitmap(uri);
+        io.reactivex.Completable completable = this.getViewModel().loadBitmap(uri);
 
         final class LoadStartedHandler extends Lambda implements Function1 {
 
             @Override
             public Object invoke(Object disposable) {
-                this.showLoadingOnLoadStart((l7.b_2) disposable);
+                this.showLoadingOnLoadStart((io.reactivex.disposables.Disposable) disposable);
                 return Unit.INSTANCE;
             }
 
-            public final void showLoadingOnLoadStart(l7.b_2 disposable) {
+            public final void showLoadingOnLoadStart(io.reactivex.disposables.Disposable disposable) {
                 showLoadingStatic(FrameCaptureActivity.this);
             }
 
@@ -328,15 +328,15 @@ public final class FrameCaptureActivity extends AppCompatActivity {
 
             public final void handleLoadError(Throwable error) {
                 // UriNull logs the current imageUri and shows a snackbar. CannotConvert is dropped
-                // without a message here. Any other error goes to ub.a_2.d.
+                // without a message here. Any other error goes to Timber.e.
                 if (Objects.equals(error, CaptureException.UriNull.INSTANCE)) {
-                    ub.a_2.c("open/capture image but result was null on onActivityResult()");
-                    ub.a_2.c("mImageUri=%s", getImageUri(FrameCaptureActivity.this));
+                    timber.log.Timber.e("open/capture image but result was null on onActivityResult()");
+                    timber.log.Timber.e("mImageUri=%s", getImageUri(FrameCaptureActivity.this));
                     FrameCaptureView view = getFrameCaptureView(FrameCaptureActivity.this);
 
                     Snackbar.make(view, StringResources.image_load_failed, -1).show();
                 } else if (!Objects.equals(error, CaptureException.CannotConvert.INSTANCE)) {
-                    ub.a_2.d(error);
+                    timber.log.Timber.e(error);
                 }
 
             }
@@ -346,12 +346,12 @@ public final class FrameCaptureActivity extends AppCompatActivity {
             }
         }
 
-        i7.a_2 loadCompletable = completable.f(disposable -> {
+        io.reactivex.Completable loadCompletable = completable.doOnSubscribe(disposable -> {
             invokeFunctionForLoad(onStart, disposable);
-        }).d(() -> {
+        }).doFinally(() -> {
             hideLoadingOnLoad(this);
         });
-        y7.a_2.a(y7.b_2.a(loadCompletable, new LoadErrorHandler(), LoadCompleteAction.INSTANCE), this.compositeDisposable);
+        io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(loadCompletable, new LoadErrorHandler(), LoadCompleteAction.INSTANCE), this.compositeDisposable);
     }
 
     private static final void invokeFunctionForLoad(Function1 function, Object value) {
@@ -410,7 +410,7 @@ public final class FrameCaptureActivity extends AppCompatActivity {
     private final void flipHorizontal() {
         FrameCaptureView view = this.frameCaptureView;
 
-        view.reset();
+        view.flip();
     }
 
     private final void flipVertical() {
@@ -429,8 +429,8 @@ public final class FrameCaptureActivity extends AppCompatActivity {
         // GetContent yields null when the user leaves without choosing. That case only logs and
         // leaves the current image as it is.
         if (result == null) {
-            ub.a_2.c("result=OK but intent is null");
-            ub.a_2.c("A camera app selected by user seems not to return data we expected.");
+            timber.log.Timber.e("result=OK but intent is null");
+            timber.log.Timber.e("A camera app selected by user seems not to return data we expected.");
         } else {
             activity.loadBitmap(result);
         }
@@ -481,7 +481,7 @@ public final class FrameCaptureActivity extends AppCompatActivity {
             Uri uri = Objects.requireNonNull(activity.imageUri);
             activity.loadBitmap(uri);
         } else if (activity.imageUri != null) {
-            ub.a_2.a("delete pre-inserted data for capturing from camera");
+            timber.log.Timber.d("delete pre-inserted data for capturing from camera");
             ContentResolver contentResolver = activity.getContentResolver();
             contentResolver.delete(activity.imageUri, null, null);
             activity.imageUri = null;
@@ -509,7 +509,7 @@ public final class FrameCaptureActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(LayoutResources.activity_frame_capture);
-        ub.a_2.a("FrameCapture activity opened");
+        timber.log.Timber.d("FrameCapture activity opened");
         this.frameCaptureView = (FrameCaptureView) this.findViewById(IdResources.frame_capture_view);
         this.filterLayout = (FilterRelativeLayout) this.findViewById(IdResources.filter_layout);
         this.changeFrameButton = (ImageButton) this.findViewById(IdResources.change_frame);
@@ -625,7 +625,7 @@ public final class FrameCaptureActivity extends AppCompatActivity {
     }
 
     /**
-     * Undoes the onCreate setup: the ad observer is removed, the capture view is released and d()
+     * Undoes the onCreate setup: the ad observer is removed, the capture view is released and dispose()
      * is called on compositeDisposable.
      */
     @Override
@@ -636,7 +636,7 @@ public final class FrameCaptureActivity extends AppCompatActivity {
         FrameCaptureView view = this.frameCaptureView;
 
         view.release();
-        this.compositeDisposable.d();
+        this.compositeDisposable.dispose();
     }
 
     /**
@@ -679,7 +679,7 @@ public final class FrameCaptureActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        ub.a_2.f("onPause()");
+        timber.log.Timber.i("onPause()");
     }
 
     @Override
@@ -703,7 +703,7 @@ public final class FrameCaptureActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ub.a_2.f("onResume");
+        timber.log.Timber.i("onResume");
     }
 
     public static final class Companion {

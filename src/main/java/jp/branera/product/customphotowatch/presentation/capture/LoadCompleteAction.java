@@ -19,7 +19,7 @@ final class LoadCompleteAction extends Lambda implements Function0 {
     }
 
     public final void logLoadComplete() {
-        ub.a_2.f("load bitmap complete");
+        timber.log.Timber.i("load bitmap complete");
     }
 
     LoadCompleteAction() {

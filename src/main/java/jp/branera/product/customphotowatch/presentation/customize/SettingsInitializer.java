@@ -8,16 +8,19 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
+
 /**
  * Lazily produces the SettingsProvider for a component. The qualifier and parameters given at
  * construction are passed through unchanged.
  */
-public final class SettingsInitializer extends Lambda implements Function0<SettingsProvider> {
+public final class SettingsInitializer extends Lambda<SettingsProvider> implements Function0<SettingsProvider> {
     final ComponentCallbacks callbacks;
     final Function0 parameters;
-    final gb.a_2 qualifier;
+    final Qualifier qualifier;
 
-    public SettingsInitializer(ComponentCallbacks componentCallbacks, gb.a_2 qualifier, Function0 function0) {
+    public SettingsInitializer(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 function0) {
         super(0);
         this.callbacks = componentCallbacks;
         this.qualifier = qualifier;
@@ -28,6 +31,6 @@ public final class SettingsInitializer extends Lambda implements Function0<Setti
     public final SettingsProvider invoke() {
         // Looks up SettingsProvider by its Kotlin class. The activity passes null for both the
         // qualifier and the parameters.
-        return ua.a_2.a(this.callbacks).e(Reflection.getOrCreateKotlinClass(SettingsProvider.class), this.qualifier, this.parameters);
+        return (SettingsProvider) ComponentCallbackExtKt.getKoin(this.callbacks).get(Reflection.getOrCreateKotlinClass(SettingsProvider.class), this.qualifier, this.parameters);
     }
 }

@@ -28,6 +28,10 @@ import common.SettingsProvider;
 
 import data.SyncRepository;
 
+import io.reactivex.Completable;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.schedulers.Schedulers;
+
 import jp.branera.product.customphotowatch.R;
 import jp.branera.product.customphotowatch.presentation.view.WatchFaceEmulatedView;
 import jp.branera.product.customphotowatch.util.AdMobBanner;
@@ -43,6 +47,8 @@ import kotlin.jvm.internal.Intrinsics;
 import listener.IntSelectionListener;
 
 import model.DigitalSet;
+
+import timber.log.Timber;
 
 import wear.VersionNameWriter;
 
@@ -420,24 +426,24 @@ public final class WatchFaceConfigActivity extends AppCompatActivity implements 
      * item and the back key.
      */
     private final void sendConfigAndFinish() {
-        ub.a_2.a("send data after config and finish activity.");
+        Timber.d("send data after config and finish activity.");
 
         DigitalSet config = this.config;
         if (config == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mConfig");
             config = null;
         }
-        // mask 4: the third parameter takes its default value
-        i7.a_2 completable = VersionNameWriter.sendConfigData$default(communicator, this, config, false, 4, null);
+        // urgent, as the sync service sends
+        Completable completable = communicator.sendConfigData(this, config, true);
         // finish() is chained onto the send here, so closing waits on the send rather than
         // happening right away.
-        i7.a_2 doFinally = completable.j(z7.a_2.b()).d(() -> finish());
+        Completable doFinally = completable.subscribeOn(Schedulers.io()).doFinally(() -> finish());
         Intrinsics.checkNotNullExpressionValue(doFinally, "communicator.sendConfigD\u2026  .doFinally { finish() }");
         // Failures go to ErrorHandler, which reports them against this activity. The other
         // callback shows the interstitial.
-        y7.b_2.a(doFinally, new ErrorHandler(this), new Function0() {
+        SubscribersKt.subscribeBy(doFinally, new ErrorHandler(this), new Function0() {
             public final void showAd() {
-                ub.a_2.f("send config data success");
+                Timber.i("send config data success");
                 AdMobInterstitial interstitialAd = adMobInterstitial;
                 if (interstitialAd == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adMobInterstitial");
@@ -477,7 +483,7 @@ public final class WatchFaceConfigActivity extends AppCompatActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_watch_face_config);
 
-        ub.a_2.a("Config activity opened");
+        Timber.d("Config activity opened");
 
         View findViewById = findViewById(R.id.emulater_view);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.emulater_view)");
@@ -514,7 +520,7 @@ public final class WatchFaceConfigActivity extends AppCompatActivity implements 
         this.repository = syncRepository;
 
         Resources res = getResources();
-        ub.a_2.f("density " + res.getDisplayMetrics().density);
+        Timber.i("density " + res.getDisplayMetrics().density);
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -692,13 +698,13 @@ public final class WatchFaceConfigActivity extends AppCompatActivity implements 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-                ub.a_2.f("onStart tracking touch: %d", clamp(seekBar.getProgress()));
+                Timber.i("onStart tracking touch: %d", clamp(seekBar.getProgress()));
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-                ub.a_2.f("onStop tracking touch: %d", clamp(seekBar.getProgress()));
+                Timber.i("onStop tracking touch: %d", clamp(seekBar.getProgress()));
                 WatchFaceConfigActivity watchFaceConfigActivity = WatchFaceConfigActivity.this;
                 DigitalSet config = watchFaceConfigActivity.config;
                 if (config == null) {
@@ -833,7 +839,7 @@ public final class WatchFaceConfigActivity extends AppCompatActivity implements 
         sb2.append(itemId);
         sb2.append(", selectedInt: ");
         sb2.append(selected);
-        ub.a_2.f(sb2.toString());
+        Timber.i(sb2.toString());
         DigitalSet digitalSet = null;
         if (dialogId == 1) {
             if (itemId == 1) {

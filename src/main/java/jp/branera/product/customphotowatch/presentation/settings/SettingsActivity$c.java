@@ -36,7 +36,7 @@ public final class SettingsActivity$c extends Lambda implements Function0 {
         }
 
         extras = this.activity.getDefaultViewModelCreationExtras();
-        Intrinsics.e(extras, "this.defaultViewModelCreationExtras");
+        Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
         return extras;
     }
 }

@@ -36,7 +36,7 @@ public final class SettingsActivity extends AppCompatActivity {
         SettingsActivity$a factoryProducer = new SettingsActivity$a(this);
         // Store, factory and extras come from producers; the null given to SettingsActivity$c
         // makes it fall back to the activity's default creation extras.
-        this.viewModelLazy = new ViewModelLazy(Reflection.b(SettingsViewModel.class),
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SettingsViewModel.class),
                 new SettingsActivity$b(this),
                 factoryProducer,
                 new SettingsActivity$c(null, this));
@@ -54,32 +54,32 @@ public final class SettingsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, LayoutResources.activitySettings);
-        Intrinsics.e(viewDataBinding, "setContentView(this, R.layout.activity_settings)");
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(this, R.layout.activity_settings)");
         SettingsBinding binding = (SettingsBinding) viewDataBinding;
         this.binding = binding;
 
         if (binding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        t0(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.r(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         ViewDataBinding viewDataBinding2 = this.binding;
         if (viewDataBinding2 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewDataBinding2 = null;
         }
-        viewDataBinding2.C(this);
+        viewDataBinding2.setLifecycleOwner(this);
 
         SettingsBinding binding2 = this.binding;
 
         if (binding2 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding2 = null;
         }
         // Set only after the layout is inflated and the binding field is stored.
@@ -87,18 +87,18 @@ public final class SettingsActivity extends AppCompatActivity {
 
         SettingsBinding binding3 = this.binding;
         if (binding3 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding3 = null;
         }
         // A new dialog is built on every click and shown under the tag "license-dialog".
         binding3.licenseButton.setOnClickListener(view -> {
             LicenseDialogFragment fragment = new LicenseDialogFragment();
-            fragment.S1(SettingsActivity.this.Y(), "license-dialog");
+            fragment.show(SettingsActivity.this.getSupportFragmentManager(), "license-dialog");
         });
 
         SettingsBinding binding4 = this.binding;
         if (binding4 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding4 = null;
         }
         binding4.documentationButton.setOnClickListener(view -> {

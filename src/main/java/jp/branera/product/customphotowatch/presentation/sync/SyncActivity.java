@@ -16,8 +16,10 @@ import jp.branera.product.customphotowatch.util.AdMobBanner;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import support.InterstitialAd;
-import support.InterstitialAdLoader;
+import common.AdMobInterstitial;
+import common.InterstitialAdLoader;
+
+import timber.log.Timber;
 
 /**
  * Screen that starts the sync to the watch, shows a banner and an interstitial ad, and finishes
@@ -28,39 +30,39 @@ public final class SyncActivity extends androidx.appcompat.app.AppCompatActivity
     private SyncBinding binding;
 
     private AdMobBanner adMobBanner;
-    private InterstitialAd adMobInterstitial;
+    private AdMobInterstitial adMobInterstitial;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, LayoutResources.activitySync);
-        Intrinsics.e(viewDataBinding, "setContentView(this, R.layout.activity_sync)");
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(this, R.layout.activity_sync)");
         this.binding = (SyncBinding) viewDataBinding;
-        ub.a_2.a("Sync activity opened.");
+        Timber.d("Sync activity opened.");
 
         SyncBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        t0(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.v(this.getString(StringResources.syncTitle));
+            supportActionBar.setTitle(this.getString(StringResources.syncTitle));
         }
 
         SyncBinding binding2 = this.binding;
         if (binding2 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding2 = null;
         }
         AdView adView = binding2.adContainer;
-        Intrinsics.e(adView, "binding.adContainer");
+        Intrinsics.checkNotNullExpressionValue(adView, "binding.adContainer");
         // The banner wraps the adContainer view from the inflated layout, so it needs the binding
         // to be set first.
         this.adMobBanner = new AdMobBanner(adView);
-        getLifecycle().a(this.adMobBanner);
+        getLifecycle().addObserver(this.adMobBanner);
         int adUnit = StringResources.interstitialAdUnitId;
         // Built in onCreate from the interstitial ad unit id resource, so it already exists when
         // the button can be tapped.
@@ -68,16 +70,16 @@ public final class SyncActivity extends androidx.appcompat.app.AppCompatActivity
 
         SyncBinding binding3 = this.binding;
         if (binding3 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding3 = null;
         }
         binding3.interstitialButton.setOnClickListener(view -> {
             // The sync job is enqueued before the ad is shown, so the sync does not wait on the
             // ad.
             SyncToWearService.launcher.start(SyncActivity.this, new Intent());
-            InterstitialAd adMobInterstitial = SyncActivity.this.adMobInterstitial;
+            AdMobInterstitial adMobInterstitial = SyncActivity.this.adMobInterstitial;
             if (adMobInterstitial == null) {
-                Intrinsics.q("adMobInterstitial");
+                Intrinsics.throwUninitializedPropertyAccessException("adMobInterstitial");
                 adMobInterstitial = null;
             }
             // SyncActivity$a finishes this activity when show invokes it.
@@ -88,6 +90,6 @@ public final class SyncActivity extends androidx.appcompat.app.AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        getLifecycle().c(this.adMobBanner);
+        getLifecycle().removeObserver(this.adMobBanner);
     }
 }

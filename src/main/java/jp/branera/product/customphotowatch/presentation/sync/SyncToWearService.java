@@ -8,16 +8,21 @@ import android.widget.Toast;
 import androidx.core.app.JobIntentService;
 
 import core.StringResources;
-import core.SyncRepository;
+import data.SyncRepository;
 
-import i7.k_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import model.DigitalSet;
 
-import support.RepositoryFactory;
+import common.RepositoryFactory;
+
+import timber.log.Timber;
 
 import wear.VersionNameWriter;
 
@@ -33,7 +38,7 @@ public final class SyncToWearService extends JobIntentService {
      * Callers enqueue work through this static launcher instead of starting the service directly.
      */
     public static final Launcher launcher = new Launcher(null);
-    private final l7.a_2 disposables = new l7.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final VersionNameWriter syncer = new VersionNameWriter();
     /**
      * Created on the thread that constructs the service. onHandleWork runs on a worker thread, so
@@ -51,22 +56,22 @@ public final class SyncToWearService extends JobIntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        ub.a_2.a("Sync service started");
+        Timber.d("Sync service started");
 
         this.repository = RepositoryFactory.create(this);
     }
 
     @Override
     protected void onHandleWork(Intent intent) {
-        Intrinsics.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
 
         Thread thread = Thread.currentThread();
-        ub.a_2.f("onHandleIntent " + intent + " on thread:" + thread);
+        Timber.i("onHandleIntent " + intent + " on thread:" + thread);
 
         // Work that arrives while running is still set is refused with a toast. The flag is
         // cleared only in onDestroy.
         if (this.running) {
-            ub.a_2.f("process already running");
+            Timber.i("process already running");
             showToast(StringResources.alreadyRunningMessage);
             return;
         }
@@ -75,27 +80,27 @@ public final class SyncToWearService extends JobIntentService {
 
         showToast(StringResources.startedMessage);
 
-        k_2.n(5, TimeUnit.SECONDS)
-                .e();
+        Observable.timer(5, TimeUnit.SECONDS)
+                .blockingSubscribe();
 
         this.syncer.prepare(this)
-                .j(z7.a_2.b())
-                .b();
+                .subscribeOn(Schedulers.io())
+                .blockingAwait();
 
-        k_2.i((Iterable) this.repository.items())
-                .m(z7.a_2.b())
-                .g(item -> this.syncer.syncSet(this, (DigitalSet) item, true))
-                .g(k7.a_2.a())
-                .b();
+        Observable.fromIterable((Iterable) this.repository.items())
+                .subscribeOn(Schedulers.io())
+                .flatMapCompletable(item -> this.syncer.syncSet(this, (DigitalSet) item, true))
+                .observeOn(AndroidSchedulers.mainThread())
+                .blockingAwait();
 
-        ub.a_2.f("ohHandleWork finished.");
+        Timber.i("ohHandleWork finished.");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ub.a_2.a("Sync service finished");
-        this.disposables.d();
+        Timber.d("Sync service finished");
+        this.disposables.dispose();
 
         this.running = false;
         showToast(StringResources.finishedMessage);
@@ -120,8 +125,8 @@ public final class SyncToWearService extends JobIntentService {
         }
 
         public final void start(Context context, Intent intent) {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(intent, "intent");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(intent, "intent");
             // JobIntentService needs the same job id, 100, for all work of this class, and it
             // stays distinct from SetVersionNameService's 10.
             JobIntentService.enqueueWork(context, SyncToWearService.class, 100, intent);

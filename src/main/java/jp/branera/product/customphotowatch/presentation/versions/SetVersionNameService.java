@@ -8,6 +8,8 @@ import androidx.core.app.JobIntentService;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import timber.log.Timber;
+
 import wear.VersionNameWriter;
 
 /**
@@ -20,17 +22,17 @@ public final class SetVersionNameService extends JobIntentService {
 
     @Override
     protected void onHandleWork(Intent intent) {
-        Intrinsics.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
 
-        ub.a_2.f("write version: " + 20006000);
+        Timber.i("write version: " + 20006000);
         VersionNameWriter writer = new VersionNameWriter();
         // Errors are caught and logged here rather than thrown out of onHandleWork.
         try {
-            writer.write(this, 20006000).b();
+            writer.write(this, 20006000).blockingAwait();
         } catch (Exception e) {
-            ub.a_2.c("set version[to=" + 20006000 + "] failed caused by :" + e);
+            Timber.e("set version[to=" + 20006000 + "] failed caused by :" + e);
         }
-        ub.a_2.f("write version finished");
+        Timber.i("write version finished");
     }
 
     public static final class Launcher {
@@ -44,7 +46,7 @@ public final class SetVersionNameService extends JobIntentService {
         }
 
         public final void start(Context context) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Job id 10 stays distinct from SyncToWearService's 100. An empty Intent is enough
             // because onHandleWork reads nothing from it.
             JobIntentService.enqueueWork(context, SetVersionNameService.class, 10, new Intent());

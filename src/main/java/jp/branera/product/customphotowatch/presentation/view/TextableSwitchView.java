@@ -13,7 +13,7 @@ import g8.StyleableAttrs;
 
 import h8.TextableSwitchBinding;
 
-import ub.Logger;
+import logging.Logger;
 
 /**
  * A switch with a text label. The static helpers take the view as their first argument and forward

@@ -7,8 +7,8 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c8.WatchFaceRenderer;
-import c8.TimeFormat;
+import app.format.ClockTextRenderer;
+import app.format.FormatFlags;
 
 import g8.StyleableAttrs;
 
@@ -29,8 +29,8 @@ public class TimeFormatPreviewView extends View {
      */
     private int hour, minute, second;
 
-    private TimeFormat format;
-    private WatchFaceRenderer renderer;
+    private FormatFlags format;
+    private ClockTextRenderer renderer;
 
     private void readAttributes(AttributeSet attrs) {
         if (attrs != null) {
@@ -44,7 +44,7 @@ public class TimeFormatPreviewView extends View {
         if (hour < 0 || 23 < hour) hour = 0;
         if (minute < 0 || 59 < minute) minute = 0;
         if (second < 0 || 59 < second) second = 0;
-        format = new TimeFormat();
+        format = new FormatFlags();
     }
 
     /**
@@ -65,13 +65,13 @@ public class TimeFormatPreviewView extends View {
         super.onAttachedToWindow();
         // A renderer is created on each attach and released on detach. onDraw uses whichever one
         // is current.
-        renderer = new WatchFaceRenderer(getContext());
+        renderer = new ClockTextRenderer(getContext());
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        renderer.release();
+        renderer.recycleBitmap();
     }
 
     @Override

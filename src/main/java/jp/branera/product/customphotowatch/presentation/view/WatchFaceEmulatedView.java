@@ -5,13 +5,13 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c8.DateStrings;
-import c8.DigitalSetIndex;
-import c8.WatchFaceRenderer;
+import app.format.ClockTextRenderer;
+import app.format.DateFormatter;
+import app.format.DisplayTables;
 
-import f8.DigitalSet;
+import model.DigitalSet;
 
-import ob.DateTime;
+import org.threeten.bp.ZonedDateTime;
 
 public final class WatchFaceEmulatedView extends View {
 
@@ -29,31 +29,31 @@ public final class WatchFaceEmulatedView extends View {
     public WatchFaceEmulatedView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // The time is captured once, here. onDraw reuses it, so the preview does not advance.
-        currentTime = DateTime.now();
+        currentTime = ZonedDateTime.now();
         digitalSet = new DigitalSet();
         // In the layout editor no renderer is created, and onDraw returns early to match.
         if (!isInEditMode()) {
-            Object companion = WatchFaceRenderer.Companion;
+            Object companion = ClockTextRenderer.Companion;
 
-            this.renderer = new WatchFaceRenderer(getContext());
+            this.renderer = new ClockTextRenderer(getContext());
         }
     }
 
-    private WatchFaceRenderer renderer;
-    private DateTime currentTime;
+    private ClockTextRenderer renderer;
+    private ZonedDateTime currentTime;
     private DigitalSet digitalSet;
 
     /**
      * The set is also kept in digitalSet because onDraw builds the date text from it.
      */
     public final void setDateFormat(DigitalSet _new) {
-        this.renderer.setDateFormat(_new);
+        this.renderer.onConfigChanged(_new);
         this.digitalSet = _new;
         this.invalidate();
     }
 
     public final void setDigitalSet(DigitalSet _new) {
-        this.renderer.setDigitalSet(_new);
+        this.renderer.applyConfig(_new);
         this.digitalSet = _new;
         this.invalidate();
     }
@@ -61,21 +61,21 @@ public final class WatchFaceEmulatedView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        renderer.release();
+        renderer.recycleBitmap();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         if (isInEditMode()) return;
-        DateTime time = currentTime;
+        ZonedDateTime time = currentTime;
         // The date string comes from the stored set's date format and the captured time.
-        String date = DateStrings.getDateString(
-                DigitalSetIndex.fromDigitalSet(
+        String date = DateFormatter.formatDate(
+                DisplayTables.clampFormatIndex(
                         digitalSet.getDateFormat()
                 ),
                 time
         );
-        renderer.drawTimeAndDate(canvas, currentTime.hour(), currentTime.minute(), date);
+        renderer.drawLargeTime(canvas, currentTime.getHour(), currentTime.getMinute(), date);
     }
 
 }

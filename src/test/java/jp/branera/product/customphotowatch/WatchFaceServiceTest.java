@@ -1,0 +1,118 @@
+package jp.branera.product.customphotowatch;
+
+import static jp.branera.product.customphotowatch.WatchTestSupport.count;
+import static jp.branera.product.customphotowatch.WatchTestSupport.deleteFaces;
+import static jp.branera.product.customphotowatch.WatchTestSupport.phone;
+import static jp.branera.product.customphotowatch.WatchTestSupport.png;
+import static jp.branera.product.customphotowatch.WatchTestSupport.putFace;
+import static jp.branera.product.customphotowatch.WatchTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.format.DisplayTables;
+import preference.SharedPreferenceUtil;
+
+/** The watch face service draws the face whose id the watch saved, and follows that id. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "watch")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WatchFaceServiceTest {
+
+    private static final int PHOTO_A = 0xFF123456;
+    private static final int PHOTO_B = 0xFF654321;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final WatchTestSupport.BitmapSurfaceHolder holder = new WatchTestSupport.BitmapSurfaceHolder(320, 320);
+    private DigitalCustomObviLixFaceService.WatchFaceEngine engine;
+
+    @After
+    public void tearDown() {
+        if (engine != null) {
+            engine.onDestroy();
+        }
+        deleteFaces(phone(app), 701, 711, 712);
+    }
+
+    private void startFace(long savedId) {
+        new SharedPreferenceUtil(app).setSavedWatchfaceId(savedId);
+        DigitalCustomObviLixFaceService service =
+                Robolectric.buildService(DigitalCustomObviLixFaceService.class).create().get();
+        engine = service.onCreateEngine();
+        engine.onCreate(holder);
+    }
+
+    /** Redraws until the face shows (and no longer shows) the given colours. */
+    private void waitForFace(String what, int[] shown, int[] gone) {
+        waitUntil(what, () -> {
+            engine.invalidate();
+            for (int colour : shown) {
+                if (count(holder.bitmap, colour) < 20) {
+                    return false;
+                }
+            }
+            for (int colour : gone) {
+                if (count(holder.bitmap, colour) > 0) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    private int palette(int index) {
+        return app.getResources().getColor(DisplayTables.getIconResId(index), null);
+    }
+
+    @Test
+    public void drawsTheSavedFaceAndTheCompactFaceInAmbient() {
+        putFace(phone(app), 701, png(PHOTO_A), 5);
+
+        startFace(701);
+        waitForFace("photo and time colour of face 701", new int[]{PHOTO_A, palette(5)}, new int[0]);
+
+        // ambient: the compact face, grey text on black, no photo
+        engine.onAmbientModeChanged(true);
+        waitForFace("compact face", new int[]{Color.BLACK}, new int[]{PHOTO_A, palette(5)});
+        int black = count(holder.bitmap, Color.BLACK);
+        assertTrue("mostly black, with text", black > 320 * 320 / 2 && black < 320 * 320);
+    }
+
+    @Test
+    public void followsAChangeOfTheSavedFace() throws InterruptedException {
+        putFace(phone(app), 711, png(PHOTO_A), 5);
+        putFace(phone(app), 712, png(PHOTO_B), 20);
+        startFace(711);
+        waitForFace("face 711", new int[]{PHOTO_A, palette(5)}, new int[0]);
+        // the id is followed through a preference listener that the engine registers off the main thread
+        Thread.sleep(300);
+
+        new SharedPreferenceUtil(app).setSavedWatchfaceId(712L);
+
+        waitForFace("face 712", new int[]{PHOTO_B, palette(20)}, new int[]{PHOTO_A});
+    }
+
+    @Test
+    public void aFaceNotOnTheDataLayerDrawsTheDefaultFace() {
+        Bitmap defaultFace = BitmapFactory.decodeResource(app.getResources(), R.drawable.default_face);
+        int defaultColour = defaultFace.getPixel(defaultFace.getWidth() / 2, defaultFace.getHeight() / 2);
+        assertEquals(0xFF, Color.alpha(defaultColour));
+
+        startFace(799);
+
+        waitForFace("default face", new int[]{defaultColour}, new int[0]);
+    }
+}

@@ -1,0 +1,138 @@
+package jp.branera.product.customphotowatch;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+
+import com.google.android.gms.tasks.Task;
+
+import java.io.ByteArrayOutputStream;
+import java.util.function.BooleanSupplier;
+
+import wearable.Asset;
+import wearable.DataMap;
+import wearable.PutDataMapRequest;
+import wearable.Wearable;
+
+/** Shared by the watch tests: a bitmap surface, the phone's put of a face, and waiting. */
+public final class WatchTestSupport {
+
+    public static final String DIGITAL = "/jp.branera.products/wearable/customphotowatch/digital/";
+
+    private WatchTestSupport() {
+    }
+
+    /** A surface whose canvas draws into one bitmap. */
+    public static final class BitmapSurfaceHolder implements SurfaceHolder {
+        public final Bitmap bitmap;
+
+        public BitmapSurfaceHolder(int width, int height) {
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        }
+
+        @Override public Canvas lockCanvas() { return new Canvas(bitmap); }
+        @Override public Canvas lockCanvas(Rect dirty) { return lockCanvas(); }
+        @Override public void unlockCanvasAndPost(Canvas canvas) { }
+        @Override public Rect getSurfaceFrame() { return new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()); }
+        @Override public Surface getSurface() { return null; }
+        @Override public void addCallback(Callback callback) { }
+        @Override public void removeCallback(Callback callback) { }
+        @Override public boolean isCreating() { return false; }
+        @Override public void setType(int type) { }
+        @Override public void setFixedSize(int width, int height) { }
+        @Override public void setSizeFromLayout() { }
+        @Override public void setFormat(int format) { }
+        @Override public void setKeepScreenOn(boolean screenOn) { }
+    }
+
+    public static byte[] png(int color) {
+        Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** The same application, seen as a phone: the data layer takes it for the phone node. */
+    public static Context phone(Context context) {
+        Configuration config = new Configuration(context.getResources().getConfiguration());
+        config.uiMode = (config.uiMode & ~Configuration.UI_MODE_TYPE_MASK) | Configuration.UI_MODE_TYPE_NORMAL;
+        return context.createConfigurationContext(config);
+    }
+
+    /** Puts a face as the phone does (the context must be the phone's): big bold time, no shadows. */
+    public static void putFace(Context context, long id, byte[] photo, int timeColorIndex) {
+        PutDataMapRequest request = PutDataMapRequest.create(DIGITAL + id);
+        DataMap map = request.getDataMap();
+        map.putLong("id", id);
+        map.putInt("time_color", timeColorIndex);
+        map.putInt("time_font", 1);
+        map.putInt("time_size", 6);
+        map.putInt("time_format", 0);
+        map.putBoolean("time_shadow", false);
+        map.putInt("date_color", timeColorIndex);
+        map.putInt("date_font", 1);
+        map.putInt("date_size", 0);
+        map.putBoolean("date_shadow", false);
+        map.putInt("date_format", 1);
+        map.putInt("offset_position_x", 0);
+        map.putInt("offset_position_y", 120);
+        map.putAsset("ImageSended", Asset.createFromBytes(photo));
+        await(Wearable.getDataClient(context).putDataItem(request.asPutDataRequest()));
+    }
+
+    /** Deletes faces the phone put (the context must be the phone's); the store outlives a test. */
+    public static void deleteFaces(Context context, long... ids) {
+        for (long id : ids) {
+            await(Wearable.getDataClient(context).deleteDataItems(Uri.parse("wear://*" + DIGITAL + id)));
+        }
+    }
+
+    public static <T> T await(Task<T> task) {
+        waitUntil("task", task::isComplete);
+        if (!task.isSuccessful()) {
+            throw new AssertionError("task failed", task.getException());
+        }
+        return task.getResult();
+    }
+
+    /** Runs the main looper until the condition holds; the data layer and Rx work on other threads. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static int count(Bitmap bitmap, int color) {
+        int found = 0;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                if (bitmap.getPixel(x, y) == color) {
+                    found++;
+                }
+            }
+        }
+        return found;
+    }
+}

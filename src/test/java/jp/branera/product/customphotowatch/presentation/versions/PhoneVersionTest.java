@@ -1,0 +1,57 @@
+package jp.branera.product.customphotowatch.presentation.versions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import io.reactivex.observers.TestObserver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.obvilix.WearDataSource;
+import jp.branera.product.customphotowatch.OffMain;
+import wearable.Wearable;
+
+/** Issue 10: after an update the phone publishes its version where the watch reads it. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneVersionTest {
+
+
+    @Test
+    public void packageReplacedPublishesThePhoneVersionForTheWatch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String phoneQualifiers = RuntimeEnvironment.getQualifiers();
+        app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        JobInfo job = app.getSystemService(JobScheduler.class).getPendingJob(10);
+        assertNotNull(job);
+        assertEquals(SetVersionNameService.class.getName(), job.getService().getClassName());
+
+        SetVersionNameService service = Robolectric.buildService(SetVersionNameService.class).create().get();
+        OffMain.run(() -> service.onHandleWork(new Intent()));
+
+        RuntimeEnvironment.setQualifiers("+watch");
+        TestObserver<Integer> version = new WearDataSource().getMobileVersion(app).test();
+        while (version.valueCount() == 0) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        version.assertValue(20006000);
+
+        RuntimeEnvironment.setQualifiers(phoneQualifiers);
+        OffMain.await(Wearable.getDataClient(app).deleteDataItems(
+                Uri.parse("wear://*/jp.branera.products/wearable/customphotowatch/version/mobile")));
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for android.support.wearable.phone.PhoneDeviceType (old Wear support library): the kind of
+ * phone the watch is paired with. The paired phone here is the phone node of the in-process data
+ * layer (wearable.WearNetwork), an Android phone; with no phone node the type is unknown.
+ */
+package android.support.wearable.phone;
+
+import android.content.Context;
+
+import wearable.WearNetwork;
+
+public final class PhoneDeviceType {
+
+    public static final int DEVICE_TYPE_ERROR_UNKNOWN = 0;
+    public static final int DEVICE_TYPE_ANDROID = 1;
+    public static final int DEVICE_TYPE_IOS = 2;
+
+    private PhoneDeviceType() {
+    }
+
+    public static int getPhoneDeviceType(Context context) {
+        return WearNetwork.isPhoneConnected(context) ? DEVICE_TYPE_ANDROID : DEVICE_TYPE_ERROR_UNKNOWN;
+    }
+}

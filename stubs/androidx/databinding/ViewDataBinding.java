@@ -1,0 +1,33 @@
+/*
+ * Stand-in for androidx.databinding.ViewDataBinding (data-binding runtime, not served here): the base
+ * of the project's hand-written binding classes; holds the bound layout's root view and the
+ * lifecycle owner.
+ */
+package androidx.databinding;
+
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwner;
+
+public abstract class ViewDataBinding {
+
+    private final View root;
+    private LifecycleOwner lifecycleOwner;
+
+    /** The constructor generated bindings call; the binding component and field count are not used. */
+    protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
+        this.root = root;
+    }
+
+    public View getRoot() {
+        return root;
+    }
+
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        this.lifecycleOwner = lifecycleOwner;
+    }
+
+    public LifecycleOwner getLifecycleOwner() {
+        return lifecycleOwner;
+    }
+}

@@ -1,0 +1,44 @@
+/*
+ * Stand-in for com.google.android.gms.ads.AdView (Google Mobile Ads): a banner container. No ad ever
+ * loads here, so it stays empty and takes no room when wrapped.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+
+    private static final String TAG = "AdView";
+
+    private boolean destroyed;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        if (destroyed) {
+            Log.w(TAG, "loadAd after destroy: ignored");
+            return;
+        }
+        Log.d(TAG, "no ad to load: the banner stays empty");
+    }
+
+    public void resume() {
+    }
+
+    public void pause() {
+    }
+
+    public void destroy() {
+        destroyed = true;
+        removeAllViews();
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for com.google.android.gms.ads.FullScreenContentCallback (Google Mobile Ads): what a
+ * full-screen ad reports while it shows. Override the calls you need.
+ */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

@@ -1,0 +1,41 @@
+/*
+ * Stand-in for com.google.android.wearable.intent.RemoteIntent (Wear support library): asks the paired
+ * phone to open a browsable VIEW intent. The phone that would open it is not here, so the intent is
+ * logged and the result says whether a phone node (wearable.WearNetwork) was there to take it.
+ */
+package com.google.android.wearable.intent;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.ResultReceiver;
+import android.util.Log;
+
+import wearable.WearNetwork;
+
+public final class RemoteIntent {
+
+    public static final int RESULT_OK = 0;
+    public static final int RESULT_FAILED = 1;
+
+    private static final String TAG = "RemoteIntent";
+
+    private RemoteIntent() {
+    }
+
+    public static void startRemoteActivity(Context context, Intent intent, ResultReceiver resultReceiver) {
+        if (!Intent.ACTION_VIEW.equals(intent.getAction())) {
+            throw new IllegalArgumentException("Only ACTION_VIEW is supported");
+        }
+        if (!intent.hasCategory(Intent.CATEGORY_BROWSABLE)) {
+            throw new IllegalArgumentException("The category CATEGORY_BROWSABLE must be present on the intent");
+        }
+        if (intent.getData() == null) {
+            throw new IllegalArgumentException("The intent must have a data URI");
+        }
+        boolean phone = WearNetwork.isPhoneConnected(context);
+        Log.i(TAG, (phone ? "open on phone: " : "no phone to open: ") + intent.getData());
+        if (resultReceiver != null) {
+            resultReceiver.send(phone ? RESULT_OK : RESULT_FAILED, null);
+        }
+    }
+}

@@ -1,0 +1,110 @@
+/*
+ * Stand-in for com.google.android.gms.wearable.DataClient: puts, reads and deletes data items,
+ * reads assets back and registers change listeners, all in the in-process network (WearNetwork).
+ * The local node is worked out from the client's Context on every call.
+ */
+package wearable;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.Releasable;
+import com.google.android.gms.tasks.Task;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class DataClient {
+
+    public static final int FILTER_LITERAL = 0;
+    public static final int FILTER_PREFIX = 1;
+
+    private final Context context;
+    private final Looper looper;
+
+    DataClient(Context context, Looper looper) {
+        this.context = context;
+        this.looper = looper;
+    }
+
+    /** Stores the item under the local node, replacing that node's item at the same path. */
+    public Task<DataItem> putDataItem(PutDataRequest request) {
+        String localId = WearNetwork.attach(context).getId();
+        String path = request.path();
+        DataMap dataMap = request.dataMap();
+        return WearNetwork.submit(() -> WearNetwork.put(localId, path, dataMap));
+    }
+
+    /** Every item of every node. */
+    public Task<DataItemBuffer> getDataItems() {
+        WearNetwork.attach(context);
+        return WearNetwork.submit(() -> new DataItemBuffer(WearNetwork.items(null)));
+    }
+
+    /** Items at the URI's path: host "*" for any node, a node id for that node's. */
+    public Task<DataItemBuffer> getDataItems(Uri uri) {
+        WearNetwork.attach(context);
+        return WearNetwork.submit(() -> new DataItemBuffer(WearNetwork.items(uri)));
+    }
+
+    public Task<Integer> deleteDataItems(Uri uri) {
+        return deleteDataItems(uri, FILTER_LITERAL);
+    }
+
+    /** Deletes the local node's items at the path (or under it, with FILTER_PREFIX); yields the count. */
+    public Task<Integer> deleteDataItems(Uri uri, int filterType) {
+        if (filterType != FILTER_LITERAL && filterType != FILTER_PREFIX) {
+            throw new IllegalArgumentException("invalid filter type: " + filterType);
+        }
+        String localId = WearNetwork.attach(context).getId();
+        return WearNetwork.submit(() -> WearNetwork.delete(localId, uri, filterType));
+    }
+
+    public Task<GetFdForAssetResponse> getFdForAsset(Asset asset) {
+        if (asset == null) {
+            throw new NullPointerException("asset is null");
+        }
+        return WearNetwork.submit(() -> new GetFdForAssetResponse(asset.bytes()));
+    }
+
+    /** Every later put or delete, from any node, reaches the listener on this client's looper. */
+    public Task<Void> addListener(OnDataChangedListener listener) {
+        WearNetwork.attach(context);
+        WearNetwork.addListener(listener, looper);
+        return WearNetwork.submit(() -> null);
+    }
+
+    public Task<Boolean> removeListener(OnDataChangedListener listener) {
+        boolean removed = WearNetwork.removeListener(listener);
+        return WearNetwork.submit(() -> removed);
+    }
+
+    public interface OnDataChangedListener {
+        void onDataChanged(DataEventBuffer dataEvents);
+    }
+
+    /** The asset's bytes as a stream: available() reports all of them and one read fills the array. */
+    public static class GetFdForAssetResponse implements Releasable {
+
+        private final InputStream inputStream;
+
+        GetFdForAssetResponse(byte[] data) {
+            this.inputStream = new ByteArrayInputStream(data);
+        }
+
+        public InputStream getInputStream() {
+            return inputStream;
+        }
+
+        @Override
+        public void release() {
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+                // a byte stream does not fail to close
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for com.google.android.gms.wearable.DataMapItem: a data item read as a DataMap (a copy:
+ * changing it does not change the stored item).
+ */
+package wearable;
+
+import android.net.Uri;
+
+public final class DataMapItem {
+
+    private final Uri uri;
+    private final DataMap dataMap;
+
+    private DataMapItem(Uri uri, DataMap dataMap) {
+        this.uri = uri;
+        this.dataMap = dataMap;
+    }
+
+    /** A deleted item has no data and reads as an empty map. */
+    public static DataMapItem fromDataItem(DataItem dataItem) {
+        DataMap dataMap = dataItem.dataMap() != null ? dataItem.dataMap().copy() : new DataMap();
+        return new DataMapItem(dataItem.getUri(), dataMap);
+    }
+
+    public DataMap getDataMap() {
+        return dataMap;
+    }
+
+    public Uri getUri() {
+        return uri;
+    }
+}
