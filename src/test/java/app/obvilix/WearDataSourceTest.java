@@ -1,9 +1,9 @@
 package app.obvilix;
 
-import static jp.branera.product.customphotowatch.WatchTestSupport.deleteFaces;
-import static jp.branera.product.customphotowatch.WatchTestSupport.phone;
-import static jp.branera.product.customphotowatch.WatchTestSupport.putFace;
-import static jp.branera.product.customphotowatch.WatchTestSupport.waitUntil;
+import static jp.branera.product.customphotowatch.TestSupport.deleteFaces;
+import static jp.branera.product.customphotowatch.TestSupport.phone;
+import static jp.branera.product.customphotowatch.TestSupport.putFace;
+import static jp.branera.product.customphotowatch.TestSupport.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,11 +1,11 @@
 package jp.branera.product.customphotowatch;
 
-import static jp.branera.product.customphotowatch.WatchTestSupport.count;
-import static jp.branera.product.customphotowatch.WatchTestSupport.deleteFaces;
-import static jp.branera.product.customphotowatch.WatchTestSupport.phone;
-import static jp.branera.product.customphotowatch.WatchTestSupport.png;
-import static jp.branera.product.customphotowatch.WatchTestSupport.putFace;
-import static jp.branera.product.customphotowatch.WatchTestSupport.waitUntil;
+import static jp.branera.product.customphotowatch.TestSupport.count;
+import static jp.branera.product.customphotowatch.TestSupport.deleteFaces;
+import static jp.branera.product.customphotowatch.TestSupport.phone;
+import static jp.branera.product.customphotowatch.TestSupport.png;
+import static jp.branera.product.customphotowatch.TestSupport.putFace;
+import static jp.branera.product.customphotowatch.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -36,7 +36,7 @@ public class WatchFaceServiceTest {
     private static final int PHOTO_B = 0xFF654321;
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final WatchTestSupport.BitmapSurfaceHolder holder = new WatchTestSupport.BitmapSurfaceHolder(320, 320);
+    private final TestSupport.BitmapSurfaceHolder holder = new TestSupport.BitmapSurfaceHolder(320, 320);
     private DigitalCustomObviLixFaceService.WatchFaceEngine engine;
 
     @After

@@ -1,11 +1,11 @@
 package jp.branera.product.customphotowatch;
 
-import static jp.branera.product.customphotowatch.WatchTestSupport.count;
-import static jp.branera.product.customphotowatch.WatchTestSupport.deleteFaces;
-import static jp.branera.product.customphotowatch.WatchTestSupport.phone;
-import static jp.branera.product.customphotowatch.WatchTestSupport.png;
-import static jp.branera.product.customphotowatch.WatchTestSupport.putFace;
-import static jp.branera.product.customphotowatch.WatchTestSupport.waitUntil;
+import static jp.branera.product.customphotowatch.TestSupport.count;
+import static jp.branera.product.customphotowatch.TestSupport.deleteFaces;
+import static jp.branera.product.customphotowatch.TestSupport.phone;
+import static jp.branera.product.customphotowatch.TestSupport.png;
+import static jp.branera.product.customphotowatch.TestSupport.putFace;
+import static jp.branera.product.customphotowatch.TestSupport.waitUntil;
 
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -43,7 +43,7 @@ public class WatchStartExample {
 
         DigitalCustomObviLixFaceService.WatchFaceEngine engine =
                 Robolectric.buildService(DigitalCustomObviLixFaceService.class).create().get().onCreateEngine();
-        WatchTestSupport.BitmapSurfaceHolder screen = new WatchTestSupport.BitmapSurfaceHolder(320, 320);
+        TestSupport.BitmapSurfaceHolder screen = new TestSupport.BitmapSurfaceHolder(320, 320);
         engine.onCreate(screen);
         waitUntil("the face", () -> {
             engine.invalidate();

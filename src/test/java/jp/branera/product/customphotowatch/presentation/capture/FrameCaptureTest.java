@@ -1,11 +1,11 @@
 package jp.branera.product.customphotowatch.presentation.capture;
 
+import static jp.branera.product.customphotowatch.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,7 +26,6 @@ import androidx.appcompat.view.menu.MenuBuilder;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.util.function.BooleanSupplier;
 
 import common.RepositoryFactory;
 import jp.branera.product.customphotowatch.BackupRestoreActivity;
@@ -171,24 +170,5 @@ public class FrameCaptureTest {
             }
         }
         return false;
-    }
-
-    /** Runs the main looper until the condition holds; loading and cropping run on Rx's io threads. */
-    private static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import common.RepositoryFactory;
 import data.SyncRepository;
-import jp.branera.product.customphotowatch.OffMain;
+import jp.branera.product.customphotowatch.TestSupport;
 import model.DigitalSet;
 import wearable.DataClient;
 import wearable.DataItem;
@@ -50,15 +50,15 @@ public class SyncToWearServiceTest {
         // a face sent earlier that the phone no longer stores
         PutDataMapRequest stale = PutDataMapRequest.create(DIGITAL + "/777");
         stale.getDataMap().putLong("id", 777L);
-        OffMain.await(Wearable.getDataClient(app).putDataItem(stale.asPutDataRequest()));
+        TestSupport.await(Wearable.getDataClient(app).putDataItem(stale.asPutDataRequest()));
 
         SyncToWearService service = Robolectric.buildService(SyncToWearService.class).create().get();
-        OffMain.run(() -> service.onHandleWork(new Intent()));
+        TestSupport.run(() -> service.onHandleWork(new Intent()));
 
         RuntimeEnvironment.setQualifiers("+watch");
         DataClient watch = Wearable.getDataClient(app);
         Map<Long, DataMap> faces = new HashMap<>();
-        for (DataItem item : OffMain.await(watch.getDataItems())) {
+        for (DataItem item : TestSupport.await(watch.getDataItems())) {
             if (item.getUri().getPath().startsWith(DIGITAL + "/")) {
                 DataMap map = DataMapItem.fromDataItem(item).getDataMap();
                 faces.put(map.getLong("id"), map);
@@ -74,13 +74,13 @@ public class SyncToWearServiceTest {
         assertEquals(9, sent.getInt("date_format"));
         assertEquals(-20, sent.getInt("offset_position_x"));
         assertEquals(100, sent.getInt("offset_position_y"));
-        InputStream photo = OffMain.await(watch.getFdForAsset(sent.getAsset("ImageSended"))).getInputStream();
+        InputStream photo = TestSupport.await(watch.getFdForAsset(sent.getAsset("ImageSended"))).getInputStream();
         byte[] bytes = new byte[photo.available()];
         photo.read(bytes);
         assertArrayEquals(new byte[] {1, 2}, bytes);
         assertEquals(11, faces.get(second.getId()).getInt("date_color"));
 
         RuntimeEnvironment.setQualifiers(phoneQualifiers);
-        OffMain.await(Wearable.getDataClient(app).deleteDataItems(Uri.parse("wear://*" + DIGITAL), DataClient.FILTER_PREFIX));
+        TestSupport.await(Wearable.getDataClient(app).deleteDataItems(Uri.parse("wear://*" + DIGITAL), DataClient.FILTER_PREFIX));
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.obvilix.WearDataSource;
-import jp.branera.product.customphotowatch.OffMain;
+import jp.branera.product.customphotowatch.TestSupport;
 import wearable.Wearable;
 
 /** Issue 10: after an update the phone publishes its version where the watch reads it. */
@@ -40,7 +40,7 @@ public class PhoneVersionTest {
         assertEquals(SetVersionNameService.class.getName(), job.getService().getClassName());
 
         SetVersionNameService service = Robolectric.buildService(SetVersionNameService.class).create().get();
-        OffMain.run(() -> service.onHandleWork(new Intent()));
+        TestSupport.run(() -> service.onHandleWork(new Intent()));
 
         RuntimeEnvironment.setQualifiers("+watch");
         TestObserver<Integer> version = new WearDataSource().getMobileVersion(app).test();
@@ -51,7 +51,7 @@ public class PhoneVersionTest {
         version.assertValue(20006000);
 
         RuntimeEnvironment.setQualifiers(phoneQualifiers);
-        OffMain.await(Wearable.getDataClient(app).deleteDataItems(
+        TestSupport.await(Wearable.getDataClient(app).deleteDataItems(
                 Uri.parse("wear://*/jp.branera.products/wearable/customphotowatch/version/mobile")));
     }
 }

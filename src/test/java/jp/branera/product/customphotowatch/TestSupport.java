@@ -23,12 +23,12 @@ import wearable.DataMap;
 import wearable.PutDataMapRequest;
 import wearable.Wearable;
 
-/** Shared by the watch tests: a bitmap surface, the phone's put of a face, and waiting. */
-public final class WatchTestSupport {
+/** Shared by the tests: a bitmap surface, the phone's put of a face, and waiting for other threads. */
+public final class TestSupport {
 
     public static final String DIGITAL = "/jp.branera.products/wearable/customphotowatch/digital/";
 
-    private WatchTestSupport() {
+    private TestSupport() {
     }
 
     /** A surface whose canvas draws into one bitmap. */
@@ -103,6 +103,30 @@ public final class WatchTestSupport {
             throw new AssertionError("task failed", task.getException());
         }
         return task.getResult();
+    }
+
+    /**
+     * Runs blocking work the way the app runs it (a worker thread) while the test thread keeps the
+     * paused main looper turning, so main-thread hand-offs (observeOn, toasts) go through.
+     */
+    public static void run(Runnable work) throws Exception {
+        Throwable[] failure = new Throwable[1];
+        Thread thread = new Thread(() -> {
+            try {
+                work.run();
+            } catch (Throwable t) {
+                failure[0] = t;
+            }
+        });
+        thread.start();
+        while (thread.isAlive()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            thread.join(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (failure[0] != null) {
+            throw new AssertionError(failure[0]);
+        }
     }
 
     /** Runs the main looper until the condition holds; the data layer and Rx work on other threads. */
