@@ -113,7 +113,7 @@ public final class WearDataSource {
      * Looks up reachable nodes that advertise the watchface-manager capability. The result is the
      * first nearby one, or empty when there is none.
      */
-    public final Maybe<Node> getWatchfaceManagerNode(Context context) {
+    public final Maybe getWatchfaceManagerNode(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return getConnectedNodes(context, "jp.branera.customphotowatch.manage_watchface");
     }

@@ -4,13 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
-import model.DigitalSet;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 import persistence.DaoSession;
+import model.DigitalSet;
 
 /**
  * DAO for table "DIGITAL_WATCH_FACE".

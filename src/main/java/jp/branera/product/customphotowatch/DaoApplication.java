@@ -34,8 +34,8 @@ import sqlite.DatabaseOpenHelper;
 
 import com.jakewharton.threetenabp.AndroidThreeTen;
 
-import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 

@@ -27,11 +27,12 @@ import kotlin.jvm.functions.Function0;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.rxkotlin.SubscribersKt;
 
 import model.ClockConfig;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import preference.SharedPreferenceUtil;
 
