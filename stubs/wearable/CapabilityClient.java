@@ -10,7 +10,6 @@ import com.google.android.gms.tasks.Task;
 
 public class CapabilityClient {
 
-    public static final int FILTER_ALL = 0;
     public static final int FILTER_REACHABLE = 1;
 
     private final Context context;
@@ -19,11 +18,8 @@ public class CapabilityClient {
         this.context = context;
     }
 
-    /** Every registered node is connected, so both filters give the same nodes. */
+    /** Every registered node is reachable, so the filter changes nothing. */
     public Task<CapabilityInfo> getCapability(String name, int nodeFilter) {
-        if (nodeFilter != FILTER_ALL && nodeFilter != FILTER_REACHABLE) {
-            throw new IllegalArgumentException("invalid node filter: " + nodeFilter);
-        }
         String localId = WearNetwork.attach(context).getId();
         return WearNetwork.submit(() -> WearNetwork.capability(localId, name));
     }

@@ -17,10 +17,6 @@ public final class CapabilityInfo {
         this.nodes = Collections.unmodifiableSet(nodes);
     }
 
-    public String getName() {
-        return name;
-    }
-
     public Set<Node> getNodes() {
         return nodes;
     }

@@ -18,10 +18,6 @@ public final class DataEventBuffer implements Iterable<DataEvent>, Releasable {
         this.events = new ArrayList<>(events);
     }
 
-    public int getCount() {
-        return events.size();
-    }
-
     @Override
     public Iterator<DataEvent> iterator() {
         return events.iterator();

@@ -27,6 +27,6 @@ public final class DataItem {
 
     @Override
     public String toString() {
-        return "DataItem{uri=" + uri + ", keys=" + (dataMap != null ? dataMap.keySet() : "none") + "}";
+        return "DataItem{uri=" + uri + ", data=" + dataMap + "}";
     }
 }

@@ -25,14 +25,6 @@ public final class DataItemBuffer implements Iterable<DataItem>, Result, Releasa
         return Status.RESULT_SUCCESS;
     }
 
-    public int getCount() {
-        return items.size();
-    }
-
-    public DataItem get(int position) {
-        return items.get(position);
-    }
-
     @Override
     public Iterator<DataItem> iterator() {
         return items.iterator();

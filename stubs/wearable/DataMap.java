@@ -8,7 +8,6 @@ import android.util.Log;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class DataMap {
 
@@ -16,7 +15,7 @@ public class DataMap {
 
     private final Map<String, Object> map = new LinkedHashMap<>();
 
-    public DataMap() {
+    DataMap() {
     }
 
     DataMap copy() {
@@ -37,44 +36,20 @@ public class DataMap {
         map.put(key, value);
     }
 
-    public void putString(String key, String value) {
-        map.put(key, value);
-    }
-
     public void putAsset(String key, Asset value) {
         map.put(key, value);
     }
 
     public boolean getBoolean(String key) {
-        return getBoolean(key, false);
-    }
-
-    public boolean getBoolean(String key, boolean defaultValue) {
-        return get(key, Boolean.class, defaultValue);
+        return get(key, Boolean.class, false);
     }
 
     public int getInt(String key) {
-        return getInt(key, 0);
-    }
-
-    public int getInt(String key, int defaultValue) {
-        return get(key, Integer.class, defaultValue);
+        return get(key, Integer.class, 0);
     }
 
     public long getLong(String key) {
-        return getLong(key, 0L);
-    }
-
-    public long getLong(String key, long defaultValue) {
-        return get(key, Long.class, defaultValue);
-    }
-
-    public String getString(String key) {
-        return getString(key, null);
-    }
-
-    public String getString(String key, String defaultValue) {
-        return get(key, String.class, defaultValue);
+        return get(key, Long.class, 0L);
     }
 
     public Asset getAsset(String key) {
@@ -83,10 +58,6 @@ public class DataMap {
 
     public boolean containsKey(String key) {
         return map.containsKey(key);
-    }
-
-    public Set<String> keySet() {
-        return map.keySet();
     }
 
     private <T> T get(String key, Class<T> type, T defaultValue) {

@@ -4,29 +4,21 @@
  */
 package wearable;
 
-import android.net.Uri;
-
 public final class DataMapItem {
 
-    private final Uri uri;
     private final DataMap dataMap;
 
-    private DataMapItem(Uri uri, DataMap dataMap) {
-        this.uri = uri;
+    private DataMapItem(DataMap dataMap) {
         this.dataMap = dataMap;
     }
 
     /** A deleted item has no data and reads as an empty map. */
     public static DataMapItem fromDataItem(DataItem dataItem) {
         DataMap dataMap = dataItem.dataMap() != null ? dataItem.dataMap().copy() : new DataMap();
-        return new DataMapItem(dataItem.getUri(), dataMap);
+        return new DataMapItem(dataMap);
     }
 
     public DataMap getDataMap() {
         return dataMap;
-    }
-
-    public Uri getUri() {
-        return uri;
     }
 }

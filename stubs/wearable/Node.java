@@ -20,10 +20,6 @@ public final class Node {
         return id;
     }
 
-    public String getDisplayName() {
-        return displayName;
-    }
-
     public boolean isNearby() {
         return nearby;
     }

@@ -1,14 +1,12 @@
 /*
  * Stand-in for com.google.android.gms.wearable.NodeClient: the local node (phone or watch, by the
- * Context's device type) and the other nodes connected to it (see WearNetwork).
+ * Context's device type; see WearNetwork).
  */
 package wearable;
 
 import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
-
-import java.util.List;
 
 public class NodeClient {
 
@@ -21,10 +19,5 @@ public class NodeClient {
     public Task<Node> getLocalNode() {
         Node node = WearNetwork.attach(context);
         return WearNetwork.submit(() -> node);
-    }
-
-    public Task<List<Node>> getConnectedNodes() {
-        String localId = WearNetwork.attach(context).getId();
-        return WearNetwork.submit(() -> WearNetwork.connectedNodes(localId));
     }
 }

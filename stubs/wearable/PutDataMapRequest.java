@@ -4,8 +4,6 @@
  */
 package wearable;
 
-import android.net.Uri;
-
 public final class PutDataMapRequest {
 
     private final String path;
@@ -27,11 +25,6 @@ public final class PutDataMapRequest {
 
     public DataMap getDataMap() {
         return dataMap;
-    }
-
-    /** wear:<path>, without a node: the node is the one that puts it. */
-    public Uri getUri() {
-        return new Uri.Builder().scheme("wear").path(path).build();
     }
 
     /** Every put reaches the other node at once here, as an urgent one does on a device. */

@@ -95,18 +95,6 @@ public final class WearNetwork {
         }
     }
 
-    static List<Node> connectedNodes(String localId) {
-        synchronized (LOCK) {
-            List<Node> nodes = new ArrayList<>();
-            for (Registration registration : NODES.values()) {
-                if (!registration.node.getId().equals(localId)) {
-                    nodes.add(registration.node);
-                }
-            }
-            return nodes;
-        }
-    }
-
     static CapabilityInfo capability(String localId, String name) {
         synchronized (LOCK) {
             Set<Node> nodes = new LinkedHashSet<>();

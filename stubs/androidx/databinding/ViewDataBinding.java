@@ -1,7 +1,6 @@
 /*
  * Stand-in for androidx.databinding.ViewDataBinding (data-binding runtime, not served here): the base
- * of the project's hand-written binding classes; holds the bound layout's root view and the
- * lifecycle owner.
+ * of the project's hand-written binding classes; holds the bound layout's root view.
  */
 package androidx.databinding;
 
@@ -12,7 +11,6 @@ import androidx.lifecycle.LifecycleOwner;
 public abstract class ViewDataBinding {
 
     private final View root;
-    private LifecycleOwner lifecycleOwner;
 
     /** The constructor generated bindings call; the binding component and field count are not used. */
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
@@ -23,11 +21,7 @@ public abstract class ViewDataBinding {
         return root;
     }
 
+    /** The project's bindings observe no LiveData, so they need no owner. */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        this.lifecycleOwner = lifecycleOwner;
-    }
-
-    public LifecycleOwner getLifecycleOwner() {
-        return lifecycleOwner;
     }
 }

@@ -20,9 +20,9 @@ public class SettingsBinding extends ViewDataBinding {
     public final Toolbar toolbar;
     public final View licenseButton;
     public final View documentationButton;
-    public final PreferenceSwitchView crashReportSwitch;
-    public final PreferenceSwitchView analyticsSwitch;
-    public final PreferenceSwitchView filterSwitch;
+    private final PreferenceSwitchView crashReportSwitch;
+    private final PreferenceSwitchView analyticsSwitch;
+    private final PreferenceSwitchView filterSwitch;
 
     private SettingsViewModel viewModel;
 

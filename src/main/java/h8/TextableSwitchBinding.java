@@ -16,7 +16,6 @@ public final class TextableSwitchBinding {
     private final View root;
     public final TextView label;
     public final CompoundButton switchWidget;
-    private boolean enabled;
 
     private TextableSwitchBinding(View root) {
         this.root = root;
@@ -38,7 +37,6 @@ public final class TextableSwitchBinding {
 
     /** The layout's {@code android:enabled="@{enabled}"} on the label and the switch. */
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
         label.setEnabled(enabled);
         switchWidget.setEnabled(enabled);
     }

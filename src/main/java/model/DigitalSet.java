@@ -36,10 +36,6 @@ public class DigitalSet extends ClockConfig {
         this.offsetX = offsetPositionX;
     }
 
-    public void setId(long id) {
-        this.id = id;
-    }
-
     public byte[] getImage() {
         return data;
     }

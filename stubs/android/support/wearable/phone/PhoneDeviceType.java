@@ -11,9 +11,8 @@ import wearable.WearNetwork;
 
 public final class PhoneDeviceType {
 
-    public static final int DEVICE_TYPE_ERROR_UNKNOWN = 0;
-    public static final int DEVICE_TYPE_ANDROID = 1;
-    public static final int DEVICE_TYPE_IOS = 2;
+    private static final int DEVICE_TYPE_ERROR_UNKNOWN = 0;
+    private static final int DEVICE_TYPE_ANDROID = 1;
 
     private PhoneDeviceType() {
     }

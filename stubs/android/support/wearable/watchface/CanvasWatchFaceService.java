@@ -34,7 +34,6 @@ public abstract class CanvasWatchFaceService extends WallpaperService {
         };
 
         private SurfaceHolder holder;
-        private WatchFaceStyle watchFaceStyle;
         private boolean inAmbientMode;
 
         @Override
@@ -71,9 +70,8 @@ public abstract class CanvasWatchFaceService extends WallpaperService {
             super.onDestroy();
         }
 
-        /** Kept for the system UI (status bar and hotword protection); there is none to hand it to here. */
+        /** The style is for the system UI over the face; there is none here to hand it to. */
         public void setWatchFaceStyle(WatchFaceStyle style) {
-            watchFaceStyle = style;
         }
 
         /** Draws the face now: onDraw on the surface's canvas, with the surface's bounds. */

@@ -15,10 +15,6 @@ public class AdView extends FrameLayout {
 
     private boolean destroyed;
 
-    public AdView(Context context) {
-        super(context);
-    }
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

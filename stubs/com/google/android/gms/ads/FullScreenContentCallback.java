@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.google.android.gms.ads.FullScreenContentCallback (Google Mobile Ads): what a
- * full-screen ad reports while it shows. Override the calls you need.
+ * full-screen ad reports once it is gone. Override the calls you need.
  */
 package com.google.android.gms.ads;
 
@@ -10,8 +10,5 @@ public abstract class FullScreenContentCallback {
     }
 
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-    }
-
-    public void onAdShowedFullScreenContent() {
     }
 }

@@ -14,8 +14,8 @@ import wearable.WearNetwork;
 
 public final class RemoteIntent {
 
-    public static final int RESULT_OK = 0;
-    public static final int RESULT_FAILED = 1;
+    private static final int RESULT_OK = 0;
+    private static final int RESULT_FAILED = 1;
 
     private static final String TAG = "RemoteIntent";
 

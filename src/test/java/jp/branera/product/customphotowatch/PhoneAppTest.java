@@ -30,10 +30,9 @@ import data.SyncRepository;
 import environment.FeatureFlags;
 import model.DigitalSet;
 
-/** Issue 5: the phone app's start (Koin, collection flags, database, repository). */
+/** The phone app's start: Koin, the collection flags, the database and the repository. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneAppTest {
-
 
     /** A second start of the app in this process: a new DaoApplication on the same data. */
     static DaoApplication restart() {

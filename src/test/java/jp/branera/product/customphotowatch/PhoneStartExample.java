@@ -26,7 +26,6 @@ import jp.branera.product.customphotowatch.presentation.capture.FrameCaptureActi
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhoneStartExample {
 
-
     @Test
     public void startPhoneApp() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof DaoApplication);

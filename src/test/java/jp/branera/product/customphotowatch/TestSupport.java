@@ -16,17 +16,17 @@ import android.view.SurfaceHolder;
 import com.google.android.gms.tasks.Task;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
-import wearable.Asset;
-import wearable.DataMap;
-import wearable.PutDataMapRequest;
+import model.DigitalSet;
+import wear.VersionNameWriter;
 import wearable.Wearable;
 
-/** Shared by the tests: a bitmap surface, the phone's put of a face, and waiting for other threads. */
+/** Shared by the tests: a bitmap surface, phone and watch contexts, the phone's send of a face, waiting. */
 public final class TestSupport {
 
-    public static final String DIGITAL = "/jp.branera.products/wearable/customphotowatch/digital/";
+    private static final String DIGITAL = "/jp.branera.products/wearable/customphotowatch/digital/";
 
     private TestSupport() {
     }
@@ -64,30 +64,25 @@ public final class TestSupport {
 
     /** The same application, seen as a phone: the data layer takes it for the phone node. */
     public static Context phone(Context context) {
+        return asDevice(context, Configuration.UI_MODE_TYPE_NORMAL);
+    }
+
+    /** The same application, seen as a watch: the data layer takes it for the watch node. */
+    public static Context watch(Context context) {
+        return asDevice(context, Configuration.UI_MODE_TYPE_WATCH);
+    }
+
+    private static Context asDevice(Context context, int uiModeType) {
         Configuration config = new Configuration(context.getResources().getConfiguration());
-        config.uiMode = (config.uiMode & ~Configuration.UI_MODE_TYPE_MASK) | Configuration.UI_MODE_TYPE_NORMAL;
+        config.uiMode = (config.uiMode & ~Configuration.UI_MODE_TYPE_MASK) | uiModeType;
         return context.createConfigurationContext(config);
     }
 
-    /** Puts a face as the phone does (the context must be the phone's): big bold time, no shadows. */
+    /** Sends a face as the phone's sync does (the context must be the phone's): big bold time, no shadows. */
     public static void putFace(Context context, long id, byte[] photo, int timeColorIndex) {
-        PutDataMapRequest request = PutDataMapRequest.create(DIGITAL + id);
-        DataMap map = request.getDataMap();
-        map.putLong("id", id);
-        map.putInt("time_color", timeColorIndex);
-        map.putInt("time_font", 1);
-        map.putInt("time_size", 6);
-        map.putInt("time_format", 0);
-        map.putBoolean("time_shadow", false);
-        map.putInt("date_color", timeColorIndex);
-        map.putInt("date_font", 1);
-        map.putInt("date_size", 0);
-        map.putBoolean("date_shadow", false);
-        map.putInt("date_format", 1);
-        map.putInt("offset_position_x", 0);
-        map.putInt("offset_position_y", 120);
-        map.putAsset("ImageSended", Asset.createFromBytes(photo));
-        await(Wearable.getDataClient(context).putDataItem(request.asPutDataRequest()));
+        DigitalSet face = new DigitalSet(id, photo, new Date(), null,
+                timeColorIndex, 1, 6, 0, false, timeColorIndex, 1, 0, false, 1, 120, 0);
+        new VersionNameWriter().syncSet(context, face, true).blockingAwait();
     }
 
     /** Deletes faces the phone put (the context must be the phone's); the store outlives a test. */

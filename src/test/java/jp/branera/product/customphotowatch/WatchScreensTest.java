@@ -1,16 +1,23 @@
 package jp.branera.product.customphotowatch;
 
+import static jp.branera.product.customphotowatch.TestSupport.await;
+import static jp.branera.product.customphotowatch.TestSupport.deleteFaces;
+import static jp.branera.product.customphotowatch.TestSupport.phone;
+import static jp.branera.product.customphotowatch.TestSupport.png;
+import static jp.branera.product.customphotowatch.TestSupport.putFace;
+import static jp.branera.product.customphotowatch.TestSupport.run;
+import static jp.branera.product.customphotowatch.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
-import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.wearable.activity.ConfirmationActivity;
@@ -18,16 +25,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-
 import java.lang.reflect.Method;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import adapter.ShowcaseAdapter;
 import jp.branera.product.customphotowatch.dialogs.NeedMobileAppActivity;
@@ -36,7 +37,6 @@ import jp.branera.product.customphotowatch.list.WatchfaceShowcaseActivity;
 import jp.branera.product.customphotowatch.versions.CheckVersionActivity;
 import jp.branera.product.customphotowatch.versions.SetVersionNameService;
 import jp.branera.product.customphotowatch.versions.UpdateBroadcastReceiver;
-import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,11 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import preference.SharedPreferenceUtil;
-import wearable.Asset;
-import wearable.DataClient;
-import wearable.DataItemBuffer;
+import wearable.DataItem;
 import wearable.DataMapItem;
-import wearable.PutDataMapRequest;
 import wearable.Wearable;
 
 /**
@@ -60,28 +57,21 @@ import wearable.Wearable;
 @Config(qualifiers = "watch")
 public class WatchScreensTest {
 
-    private static final String DIGITAL = "/jp.branera.products/wearable/customphotowatch/digital/";
-    private static final String WEAR_VERSION = "/jp.branera.products/wearable/customphotowatch/version/wear";
-    private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
+    private static final Uri WEAR_VERSION = Uri.parse("wear://*/jp.branera.products/wearable/customphotowatch/version/wear");
 
-
-    @AfterClass
-    public static void stopWorker() {
-        WORKER.shutdownNow();
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void showcaseListsPhoneFacesSavedFirstAndTapSavesTheOther() throws Exception {
-        Context phone = phone();
-        putFace(phone, 8101);
-        putFace(phone, 8102);
-        SharedPreferenceUtil preferences = new SharedPreferenceUtil(RuntimeEnvironment.getApplication());
+    public void showcaseListsPhoneFacesSavedFirstAndTapSavesTheOther() {
+        putFace(phone(app), 8101, png(Color.RED), 0);
+        putFace(phone(app), 8102, png(Color.BLUE), 0);
+        SharedPreferenceUtil preferences = new SharedPreferenceUtil(app);
         preferences.setSavedWatchfaceId(8101L);
         ActivityController<WatchfaceShowcaseActivity> controller =
                 Robolectric.buildActivity(WatchfaceShowcaseActivity.class).setup();
         try {
             RecyclerView list = controller.get().findViewById(R.id.recycler_view);
-            idleUntil(() -> list.getAdapter() != null);
+            waitUntil("list", () -> list.getAdapter() != null);
             ShowcaseAdapter adapter = (ShowcaseAdapter) list.getAdapter();
             // The data layer lists them newest id first; the saved face moves ahead of that.
             assertEquals(2, adapter.getItemCount());
@@ -96,17 +86,17 @@ public class WatchScreensTest {
             assertTrue(controller.get().isFinishing());
         } finally {
             controller.destroy();
-            await(Wearable.getDataClient(phone).deleteDataItems(Uri.parse("wear://*" + DIGITAL), DataClient.FILTER_PREFIX));
+            deleteFaces(phone(app), 8101, 8102);
         }
     }
 
     @Test
-    public void emptyListWithoutPhoneAppOpensNeedMobileApp() throws Exception {
+    public void emptyListWithoutPhoneAppOpensNeedMobileApp() {
         ActivityController<WatchfaceShowcaseActivity> controller =
                 Robolectric.buildActivity(WatchfaceShowcaseActivity.class).setup();
         try {
             Activity activity = controller.get();
-            idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            waitUntil("next screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
             assertEquals(NeedMobileAppActivity.class.getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
             assertEquals(View.VISIBLE, activity.findViewById(R.id.no_data_view).getVisibility());
@@ -117,7 +107,7 @@ public class WatchScreensTest {
 
     @Test
     public void needMobileAppOnAndroidPhoneOpensStoreAndConfirms() {
-        Wearable.getNodeClient(phone()); // the paired Android phone joins the data layer
+        Wearable.getNodeClient(phone(app)); // the paired Android phone joins the data layer
         Activity activity = Robolectric.buildActivity(NeedMobileAppActivity.class).setup().get();
         View storeButton = activity.findViewById(R.id.button);
         assertEquals(View.VISIBLE, storeButton.getVisibility());
@@ -145,7 +135,6 @@ public class WatchScreensTest {
 
     @Test
     public void packageReplacedPublishesWatchVersion() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
         new UpdateBroadcastReceiver().onReceive(app, new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
         JobInfo job = app.getSystemService(JobScheduler.class).getPendingJob(10);
         assertEquals(SetVersionNameService.class.getName(), job.getService().getClassName());
@@ -153,19 +142,23 @@ public class WatchScreensTest {
         SetVersionNameService service = Robolectric.buildService(SetVersionNameService.class).create().get();
         Method onHandleWork = SetVersionNameService.class.getDeclaredMethod("onHandleWork", Intent.class);
         onHandleWork.setAccessible(true);
-        Future<Object> work = WORKER.submit(() -> onHandleWork.invoke(service, new Intent()));
-        idleUntil(work::isDone);
-        work.get();
+        run(() -> {
+            try {
+                onHandleWork.invoke(service, new Intent());
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
         try {
-            DataItemBuffer items = await(Wearable.getDataClient(app).getDataItems(Uri.parse("wear://*" + WEAR_VERSION)));
-            assertEquals(1, items.getCount());
-            assertEquals(20006001, DataMapItem.fromDataItem(items.get(0)).getDataMap().getInt("key_version"));
+            List<Integer> versions = new ArrayList<>();
+            for (DataItem item : await(Wearable.getDataClient(app).getDataItems(WEAR_VERSION))) {
+                versions.add(DataMapItem.fromDataItem(item).getDataMap().getInt("key_version"));
+            }
+            assertEquals(Collections.singletonList(20006001), versions);
         } finally {
-            await(Wearable.getDataClient(app).deleteDataItems(Uri.parse("wear://*" + WEAR_VERSION)));
+            await(Wearable.getDataClient(app).deleteDataItems(WEAR_VERSION));
         }
     }
-
-    // ========================================================================
 
     private static void assertConfirmation(Activity activity, int messageId) {
         Intent confirm = shadowOf(activity).getNextStartedActivity();
@@ -174,37 +167,5 @@ public class WatchScreensTest {
                 confirm.getIntExtra(ConfirmationActivity.EXTRA_ANIMATION_TYPE, 0));
         assertEquals(activity.getString(messageId), confirm.getStringExtra(ConfirmationActivity.EXTRA_MESSAGE));
         assertTrue(activity.isFinishing());
-    }
-
-    /** The same application seen as a phone: the data layer takes it for the phone node. */
-    private static Context phone() {
-        Context app = RuntimeEnvironment.getApplication();
-        Configuration configuration = new Configuration(app.getResources().getConfiguration());
-        configuration.uiMode = (configuration.uiMode & ~Configuration.UI_MODE_TYPE_MASK)
-                | Configuration.UI_MODE_TYPE_NORMAL;
-        return app.createConfigurationContext(configuration);
-    }
-
-    private static void putFace(Context phone, long id) throws Exception {
-        PutDataMapRequest request = PutDataMapRequest.create(DIGITAL + id);
-        request.getDataMap().putLong("id", id);
-        request.getDataMap().putAsset("ImageSended", Asset.createFromBytes(new byte[]{(byte) id}));
-        await(Wearable.getDataClient(phone).putDataItem(request.asPutDataRequest()));
-    }
-
-    /** Tasks.await refuses the main (test) thread, so it waits on a worker. */
-    private static <T> T await(Task<T> task) throws Exception {
-        Callable<T> wait = () -> Tasks.await(task, 5, TimeUnit.SECONDS);
-        return WORKER.submit(wait).get();
-    }
-
-    /** Lets the main looper run what background work posts to it until the condition holds. */
-    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

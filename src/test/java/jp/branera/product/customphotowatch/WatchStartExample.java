@@ -27,7 +27,7 @@ import preference.SharedPreferenceUtil;
 /**
  * Start example: the phone puts a face on the data layer, the watch runs its face service, and the
  * drawn face is saved as target/watch-face.png.
- * Run: mvn -o test -Dtest=WatchStartExample
+ * Run: mvn -B test -Dtest=WatchStartExample
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "watch")

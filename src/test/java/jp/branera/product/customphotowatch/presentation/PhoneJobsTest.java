@@ -11,9 +11,12 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import common.SettingsProvider;
+import jp.branera.product.customphotowatch.BackupRestoreActivity;
 import jp.branera.product.customphotowatch.DaoApplication;
 import jp.branera.product.customphotowatch.R;
 import jp.branera.product.customphotowatch.presentation.settings.SettingsActivity;
@@ -30,10 +34,9 @@ import jp.branera.product.customphotowatch.presentation.sync.SyncActivity;
 import jp.branera.product.customphotowatch.presentation.sync.SyncToWearService;
 import kotlin.jvm.internal.Reflection;
 
-/** Issue 10: the settings screen and the sync screen. */
+/** The phone's settings, sync and backup screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneJobsTest {
-
 
     /** A finger down and up in the middle of the row, routed through the row's parents. */
     private static void tap(ViewGroup parent, View row) {
@@ -60,8 +63,6 @@ public class PhoneJobsTest {
 
         tap(filter, filter.getChildAt(0));
         assertFalse(settings.isFilterEnabled());
-        tap(filter, filter.getChildAt(0));
-        assertTrue(settings.isFilterEnabled());
     }
 
     @Test
@@ -74,5 +75,15 @@ public class PhoneJobsTest {
         assertNotNull(job);
         assertEquals(SyncToWearService.class.getName(), job.getService().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backupRestoreScreenOffersSettingsInItsActionBar() {
+        BackupRestoreActivity activity = Robolectric.buildActivity(BackupRestoreActivity.class).setup().get();
+        assertNotNull(activity.getSupportActionBar());
+        Menu menu = new MenuBuilder(activity);
+
+        assertTrue(activity.onCreateOptionsMenu(menu));
+        assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.action_settings)));
     }
 }

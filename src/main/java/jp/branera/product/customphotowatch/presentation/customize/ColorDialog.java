@@ -47,7 +47,6 @@ public final class ColorDialog extends StyleChoiceDialog {
         float density = getResources().getDisplayMetrics().density;
         int cell = (int) (48 * density);
         GridView grid = new GridView(requireContext());
-        grid.setId(R.id.color_grid);
         grid.setColumnWidth(cell);
         grid.setNumColumns(GridView.AUTO_FIT);
         grid.setStretchMode(GridView.STRETCH_SPACING);

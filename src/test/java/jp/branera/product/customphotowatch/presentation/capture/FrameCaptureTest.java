@@ -3,7 +3,6 @@ package jp.branera.product.customphotowatch.presentation.capture;
 import static jp.branera.product.customphotowatch.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,19 +15,15 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.MenuBuilder;
-
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
 import common.RepositoryFactory;
-import jp.branera.product.customphotowatch.BackupRestoreActivity;
 import jp.branera.product.customphotowatch.R;
 import jp.branera.product.customphotowatch.presentation.customize.WatchFaceConfigActivity;
 import model.DigitalSet;
@@ -47,8 +42,6 @@ import org.robolectric.shadows.ShadowActivity;
 public class FrameCaptureTest {
 
     private static final Uri PHOTO = Uri.parse("content://jp.branera.test/photo.png");
-
-
 
     @Test
     public void cropStoresPickedPhotoAsNewFaceAndOpensStyleScreen() {
@@ -98,17 +91,17 @@ public class FrameCaptureTest {
         ImageView alphaButton = activity.findViewById(R.id.change_frame_alpha);
         ImageView filterImage = activity.findViewById(R.id.filter_image);
         View band = activity.findViewById(R.id.filter_view_1);
-        assertSame(activity, R.drawable.ic_frame_shape_on, shapeButton);
-        assertSame(activity, R.drawable.filter_shape_on, filterImage);
-        assertSame(activity, R.drawable.ic_frame_alpha_opaque, alphaButton);
+        assertShows(activity, R.drawable.ic_frame_shape_on, shapeButton);
+        assertShows(activity, R.drawable.filter_shape_on, filterImage);
+        assertShows(activity, R.drawable.ic_frame_alpha_opaque, alphaButton);
         assertEquals(1.0f, band.getAlpha(), 0f);
 
         shapeButton.performClick();
         alphaButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertSame(activity, R.drawable.ic_frame_shape_off, shapeButton);
-        assertSame(activity, R.drawable.filter_shape_off, filterImage);
-        assertSame(activity, R.drawable.ic_frame_alpha_translucent, alphaButton);
+        assertShows(activity, R.drawable.ic_frame_shape_off, shapeButton);
+        assertShows(activity, R.drawable.filter_shape_off, filterImage);
+        assertShows(activity, R.drawable.ic_frame_alpha_translucent, alphaButton);
         assertTrue(band.getAlpha() < 1.0f);
 
         // Mirror flips the photo; reset brings back the fitted, unmirrored position.
@@ -120,17 +113,6 @@ public class FrameCaptureTest {
         assertTrue("mirrored", values[Matrix.MSCALE_X] < 0);
         activity.findViewById(R.id.reset_frame).performClick();
         assertEquals(fitted, photo.getImageMatrix());
-    }
-
-    @Test
-    public void backupRestoreScreenOffersSettingsInItsActionBar() {
-        BackupRestoreActivity activity = Robolectric.buildActivity(BackupRestoreActivity.class).setup().get();
-        assertNotNull(activity.getSupportActionBar());
-        Menu menu = new MenuBuilder(activity);
-
-        assertTrue(activity.onCreateOptionsMenu(menu));
-        assertNotNull(menu.findItem(R.id.action_settings));
-        assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.action_settings)));
     }
 
     /** Picks a 200x200 photo of one colour through the gallery button and waits until it shows. */
@@ -154,7 +136,7 @@ public class FrameCaptureTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.filter_layout).getVisibility());
     }
 
-    private static void assertSame(Activity activity, int drawable, ImageView view) {
+    private static void assertShows(Activity activity, int drawable, ImageView view) {
         assertEquals(activity.getDrawable(drawable).getConstantState(), view.getDrawable().getConstantState());
     }
 

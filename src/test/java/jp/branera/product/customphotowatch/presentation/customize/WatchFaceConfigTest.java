@@ -1,5 +1,9 @@
 package jp.branera.product.customphotowatch.presentation.customize;
 
+import static jp.branera.product.customphotowatch.TestSupport.deleteFaces;
+import static jp.branera.product.customphotowatch.TestSupport.phone;
+import static jp.branera.product.customphotowatch.TestSupport.waitUntil;
+import static jp.branera.product.customphotowatch.TestSupport.watch;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,12 +11,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,9 +24,6 @@ import android.widget.SeekBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import com.google.android.gms.tasks.Tasks;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Date;
-import java.util.concurrent.Executors;
 
 import app.obvilix.WearDataSource;
 import common.RepositoryFactory;
@@ -46,22 +43,12 @@ import jp.branera.product.customphotowatch.presentation.view.WatchFaceEmulatedVi
 import model.ClockConfig;
 import model.DigitalSet;
 import persistence.DaoMaster;
-import wearable.DataClient;
-import wearable.Wearable;
 
-/** Issue 6: style a stored face on the phone, see it in the preview, save it, send it to the watch. */
+/** Phone: style a stored face, see it in the preview, save it, send it to the watch. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WatchFaceConfigTest {
     private final DaoApplication app = (DaoApplication) RuntimeEnvironment.getApplication();
-
-    @After
-    public void cleanUp() throws Exception {
-        // The data layer outlives the test: take back what the phone put.
-        Uri digital = Uri.parse("wear://*/jp.branera.products/wearable/customphotowatch/digital");
-        Executors.newSingleThreadExecutor().submit(() ->
-                Tasks.await(Wearable.getDataClient(app).deleteDataItems(digital, DataClient.FILTER_PREFIX))).get();
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -94,7 +81,8 @@ public class WatchFaceConfigTest {
         Bitmap white = render(preview);
 
         DialogFragment colors = openDialog(activity, R.id.choose_time_color, "time-color");
-        GridView grid = colors.requireDialog().findViewById(R.id.color_grid);
+        ViewGroup custom = colors.requireDialog().findViewById(androidx.appcompat.R.id.custom);
+        GridView grid = (GridView) custom.getChildAt(0);
         assertEquals(53, grid.getAdapter().getCount());
         grid.performItemClick(null, 20, 20);
         idle();
@@ -128,31 +116,24 @@ public class WatchFaceConfigTest {
     }
 
     @Test
-    public void doneSendsTheFaceTheWatchReadsAndCloses() throws Exception {
+    public void doneSendsTheFaceTheWatchReadsAndCloses() {
         byte[] photo = {9, 8, 7, 6, 5};
         DigitalSet face = new DigitalSet(null, photo, new Date(), null,
                 20, 4, 5, 41, false, 7, 10, 3, true, 9, 120, -30);
         WatchFaceConfigActivity activity = openStoredFace(face);
 
         shadowOf(activity).clickMenuItem(R.id.action_done);
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue(activity.isFinishing());
+        waitUntil("finish", activity::isFinishing);
 
-        Configuration watchMode = new Configuration(app.getResources().getConfiguration());
-        watchMode.uiMode = (watchMode.uiMode & ~Configuration.UI_MODE_TYPE_MASK) | Configuration.UI_MODE_TYPE_WATCH;
-        Context watch = app.createConfigurationContext(watchMode);
-        TestObserver<ClockConfig> read = new WearDataSource().getWatchfaceWithId(watch, face.getId()).test();
-        for (int i = 0; i < 200 && read.valueCount() == 0 && read.errorCount() == 0; i++) {
-            Thread.sleep(10);
-            idle();
+        try {
+            TestObserver<ClockConfig> read = new WearDataSource().getWatchfaceWithId(watch(app), face.getId()).test();
+            waitUntil("read as the watch", () -> read.valueCount() + read.errorCount() > 0);
+            read.assertNoErrors();
+            ClockConfig sent = read.values().get(0);
+            assertEquals(face.toString(), sent.toString());
+            assertArrayEquals(photo, sent.getData());
+        } finally {
+            deleteFaces(phone(app), face.getId());
         }
-        read.assertNoErrors();
-        DigitalSet sent = (DigitalSet) read.values().get(0);
-        assertEquals(face.getId(), sent.getId());
-        assertEquals(face.toString(), sent.toString());
-        assertArrayEquals(photo, sent.getData());
     }
 }

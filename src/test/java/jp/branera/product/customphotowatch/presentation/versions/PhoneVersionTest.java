@@ -1,7 +1,10 @@
 package jp.branera.product.customphotowatch.presentation.versions;
 
+import static jp.branera.product.customphotowatch.TestSupport.await;
+import static jp.branera.product.customphotowatch.TestSupport.run;
+import static jp.branera.product.customphotowatch.TestSupport.waitUntil;
+import static jp.branera.product.customphotowatch.TestSupport.watch;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,38 +23,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.obvilix.WearDataSource;
-import jp.branera.product.customphotowatch.TestSupport;
 import wearable.Wearable;
 
-/** Issue 10: after an update the phone publishes its version where the watch reads it. */
+/** After an update the phone publishes its version where the watch reads it. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneVersionTest {
-
 
     @Test
     public void packageReplacedPublishesThePhoneVersionForTheWatch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String phoneQualifiers = RuntimeEnvironment.getQualifiers();
         app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
 
         JobInfo job = app.getSystemService(JobScheduler.class).getPendingJob(10);
-        assertNotNull(job);
         assertEquals(SetVersionNameService.class.getName(), job.getService().getClassName());
 
         SetVersionNameService service = Robolectric.buildService(SetVersionNameService.class).create().get();
-        TestSupport.run(() -> service.onHandleWork(new Intent()));
+        run(() -> service.onHandleWork(new Intent()));
 
-        RuntimeEnvironment.setQualifiers("+watch");
-        TestObserver<Integer> version = new WearDataSource().getMobileVersion(app).test();
-        while (version.valueCount() == 0) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        TestObserver<Integer> version = new WearDataSource().getMobileVersion(watch(app)).test();
+        waitUntil("version", () -> version.valueCount() == 1);
         version.assertValue(20006000);
 
-        RuntimeEnvironment.setQualifiers(phoneQualifiers);
-        TestSupport.await(Wearable.getDataClient(app).deleteDataItems(
+        await(Wearable.getDataClient(app).deleteDataItems(
                 Uri.parse("wear://*/jp.branera.products/wearable/customphotowatch/version/mobile")));
     }
 }
