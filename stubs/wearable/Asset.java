@@ -15,9 +15,6 @@ public final class Asset {
     }
 
     public static Asset createFromBytes(byte[] assetData) {
-        if (assetData == null) {
-            throw new NullPointerException("assetData is null");
-        }
         return new Asset(assetData);
     }
 

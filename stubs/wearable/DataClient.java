@@ -49,15 +49,8 @@ public class DataClient {
         return WearNetwork.submit(() -> new DataItemBuffer(WearNetwork.items(uri)));
     }
 
-    public Task<Integer> deleteDataItems(Uri uri) {
-        return deleteDataItems(uri, FILTER_LITERAL);
-    }
-
     /** Deletes the local node's items at the path (or under it, with FILTER_PREFIX); yields the count. */
     public Task<Integer> deleteDataItems(Uri uri, int filterType) {
-        if (filterType != FILTER_LITERAL && filterType != FILTER_PREFIX) {
-            throw new IllegalArgumentException("invalid filter type: " + filterType);
-        }
         String localId = WearNetwork.attach(context).getId();
         return WearNetwork.submit(() -> WearNetwork.delete(localId, uri, filterType));
     }

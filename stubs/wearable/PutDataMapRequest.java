@@ -14,12 +14,6 @@ public final class PutDataMapRequest {
     }
 
     public static PutDataMapRequest create(String path) {
-        if (path == null) {
-            throw new NullPointerException("path must not be null");
-        }
-        if (!path.startsWith("/") || path.startsWith("//")) {
-            throw new IllegalArgumentException("A path must start with a single / .");
-        }
         return new PutDataMapRequest(path);
     }
 

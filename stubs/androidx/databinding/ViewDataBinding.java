@@ -1,6 +1,6 @@
 /*
  * Stand-in for androidx.databinding.ViewDataBinding (data-binding runtime, not served here): the base
- * of the project's hand-written binding classes; holds the bound layout's root view.
+ * of the project's hand-written binding classes.
  */
 package androidx.databinding;
 
@@ -10,15 +10,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 public abstract class ViewDataBinding {
 
-    private final View root;
-
-    /** The constructor generated bindings call; the binding component and field count are not used. */
+    /** The constructor generated bindings call; none of its arguments is used. */
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        this.root = root;
-    }
-
-    public View getRoot() {
-        return root;
     }
 
     /** The project's bindings observe no LiveData, so they need no owner. */

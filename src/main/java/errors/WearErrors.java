@@ -16,9 +16,9 @@ public final class WearErrors {
     private WearErrors() {
     }
 
-    /** Callers may be on any thread; the message is shown on the activity's UI thread. */
+    /** Called on the main thread, where VersionNameWriter.sendConfigData delivers. */
     public static void handleWearCommunicationError(AppCompatActivity activity, Throwable error) {
         Timber.e(error);
-        activity.runOnUiThread(() -> Toast.makeText(activity.getApplicationContext(), R.string.send_to_watch_failed, Toast.LENGTH_LONG).show());
+        Toast.makeText(activity.getApplicationContext(), R.string.send_to_watch_failed, Toast.LENGTH_LONG).show();
     }
 }

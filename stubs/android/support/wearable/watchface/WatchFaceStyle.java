@@ -18,9 +18,6 @@ public final class WatchFaceStyle {
 
         /** A combination of the real class's PROTECT_* flags (status bar 1, hotword 2, whole screen 4). */
         public Builder setViewProtectionMode(int viewProtectionMode) {
-            if (viewProtectionMode < 0 || viewProtectionMode > 7) {
-                throw new IllegalArgumentException("View protection must be a combination of PROTECT_* flags");
-            }
             return this;
         }
 

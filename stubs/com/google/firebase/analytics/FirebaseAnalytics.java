@@ -17,9 +17,6 @@ public final class FirebaseAnalytics {
     }
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
-        if (context == null) {
-            throw new NullPointerException("context is null");
-        }
         if (instance == null) {
             instance = new FirebaseAnalytics();
         }

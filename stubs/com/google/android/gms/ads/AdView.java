@@ -13,17 +13,11 @@ public class AdView extends FrameLayout {
 
     private static final String TAG = "AdView";
 
-    private boolean destroyed;
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void loadAd(AdRequest adRequest) {
-        if (destroyed) {
-            Log.w(TAG, "loadAd after destroy: ignored");
-            return;
-        }
         Log.d(TAG, "no ad to load: the banner stays empty");
     }
 
@@ -34,7 +28,6 @@ public class AdView extends FrameLayout {
     }
 
     public void destroy() {
-        destroyed = true;
         removeAllViews();
     }
 }

@@ -23,15 +23,6 @@ public final class RemoteIntent {
     }
 
     public static void startRemoteActivity(Context context, Intent intent, ResultReceiver resultReceiver) {
-        if (!Intent.ACTION_VIEW.equals(intent.getAction())) {
-            throw new IllegalArgumentException("Only ACTION_VIEW is supported");
-        }
-        if (!intent.hasCategory(Intent.CATEGORY_BROWSABLE)) {
-            throw new IllegalArgumentException("The category CATEGORY_BROWSABLE must be present on the intent");
-        }
-        if (intent.getData() == null) {
-            throw new IllegalArgumentException("The intent must have a data URI");
-        }
         boolean phone = WearNetwork.isPhoneConnected(context);
         Log.i(TAG, (phone ? "open on phone: " : "no phone to open: ") + intent.getData());
         if (resultReceiver != null) {

@@ -21,6 +21,7 @@ import java.util.function.BooleanSupplier;
 
 import model.DigitalSet;
 import wear.VersionNameWriter;
+import wearable.DataClient;
 import wearable.Wearable;
 
 /** Shared by the tests: a bitmap surface, phone and watch contexts, the phone's send of a face, waiting. */
@@ -88,7 +89,7 @@ public final class TestSupport {
     /** Deletes faces the phone put (the context must be the phone's); the store outlives a test. */
     public static void deleteFaces(Context context, long... ids) {
         for (long id : ids) {
-            await(Wearable.getDataClient(context).deleteDataItems(Uri.parse("wear://*" + DIGITAL + id)));
+            await(Wearable.getDataClient(context).deleteDataItems(Uri.parse("wear://*" + DIGITAL + id), DataClient.FILTER_LITERAL));
         }
     }
 

@@ -112,15 +112,13 @@ public final class FrameCaptureViewModel extends AndroidViewModel {
     private Long save(Bitmap cropped) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         // JPEG keeps the stored row and the data-layer asset small.
-        if (cropped.isRecycled() || !cropped.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+        if (!cropped.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
             throw CaptureException.CannotConvert.INSTANCE;
         }
-        // A new set carries the default style; the photo sits at offset x 0, y 80.
+        // A new set carries the default style.
         DigitalSet set = new DigitalSet();
         set.setImage(out.toByteArray());
         set.setDate(new Date());
-        set.setOffsetX(0);
-        set.setOffsetY(80);
         RepositoryFactory.create(getApplication()).save(set);
         if (set.getId() == null) {
             throw CaptureException.CannotCrop.INSTANCE;

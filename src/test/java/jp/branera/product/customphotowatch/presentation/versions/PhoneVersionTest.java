@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.obvilix.WearDataSource;
+import wearable.DataClient;
 import wearable.Wearable;
 
 /** After an update the phone publishes its version where the watch reads it. */
@@ -46,6 +47,6 @@ public class PhoneVersionTest {
         version.assertValue(20006000);
 
         await(Wearable.getDataClient(app).deleteDataItems(
-                Uri.parse("wear://*/jp.branera.products/wearable/customphotowatch/version/mobile")));
+                Uri.parse("wear://*/jp.branera.products/wearable/customphotowatch/version/mobile"), DataClient.FILTER_LITERAL));
     }
 }
