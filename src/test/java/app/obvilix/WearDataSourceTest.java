@@ -17,7 +17,6 @@ import android.os.Looper;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -25,9 +24,10 @@ import java.util.List;
 
 import io.reactivex.observers.TestObserver;
 import model.ClockConfig;
+import testsupport.WatchTestRunner;
 
 /** What the phone puts on the data layer, the watch lists and hears about. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(WatchTestRunner.class)
 @Config(qualifiers = "watch")
 public class WearDataSourceTest {
 

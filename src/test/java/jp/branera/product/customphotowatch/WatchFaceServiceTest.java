@@ -10,6 +10,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -18,16 +20,18 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.List;
+
 import app.format.DisplayTables;
 import preference.SharedPreferenceUtil;
+import testsupport.WatchTestRunner;
 
 /** The watch face service draws the face whose id the watch saved, and follows that id. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(WatchTestRunner.class)
 @Config(qualifiers = "watch")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WatchFaceServiceTest {
@@ -47,10 +51,14 @@ public class WatchFaceServiceTest {
         deleteFaces(phone(app), 701, 711, 712);
     }
 
-    private void startFace(long savedId) {
+    /** Starts the face service that the watch's face picker finds in this package. */
+    private void startFace(long savedId) throws ClassNotFoundException {
         new SharedPreferenceUtil(app).setSavedWatchfaceId(savedId);
-        DigitalCustomObviLixFaceService service =
-                Robolectric.buildService(DigitalCustomObviLixFaceService.class).create().get();
+        List<ResolveInfo> faces = app.getPackageManager().queryIntentServices(
+                new Intent("android.service.wallpaper.WallpaperService").setPackage(app.getPackageName()), 0);
+        assertEquals(1, faces.size());
+        DigitalCustomObviLixFaceService service = Robolectric.buildService(
+                Class.forName(faces.get(0).serviceInfo.name).asSubclass(DigitalCustomObviLixFaceService.class)).create().get();
         engine = service.onCreateEngine();
         engine.onCreate(holder);
     }
@@ -78,7 +86,7 @@ public class WatchFaceServiceTest {
     }
 
     @Test
-    public void drawsTheSavedFaceAndTheCompactFaceInAmbient() {
+    public void drawsTheSavedFaceAndTheCompactFaceInAmbient() throws ClassNotFoundException {
         putFace(phone(app), 701, png(PHOTO_A), 5);
 
         startFace(701);
@@ -92,7 +100,7 @@ public class WatchFaceServiceTest {
     }
 
     @Test
-    public void followsAChangeOfTheSavedFace() throws InterruptedException {
+    public void followsAChangeOfTheSavedFace() throws Exception {
         putFace(phone(app), 711, png(PHOTO_A), 5);
         putFace(phone(app), 712, png(PHOTO_B), 20);
         startFace(711);
@@ -106,7 +114,7 @@ public class WatchFaceServiceTest {
     }
 
     @Test
-    public void aFaceNotOnTheDataLayerDrawsTheDefaultFace() {
+    public void aFaceNotOnTheDataLayerDrawsTheDefaultFace() throws ClassNotFoundException {
         Bitmap defaultFace = BitmapFactory.decodeResource(app.getResources(), R.drawable.default_face);
         int defaultColour = defaultFace.getPixel(defaultFace.getWidth() / 2, defaultFace.getHeight() / 2);
         assertEquals(0xFF, Color.alpha(defaultColour));

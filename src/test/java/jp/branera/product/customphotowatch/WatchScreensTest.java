@@ -8,6 +8,7 @@ import static jp.branera.product.customphotowatch.TestSupport.putFace;
 import static jp.branera.product.customphotowatch.TestSupport.run;
 import static jp.branera.product.customphotowatch.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,15 +37,15 @@ import jp.branera.product.customphotowatch.dialogs.UpdateGooglePlayServicesActiv
 import jp.branera.product.customphotowatch.list.WatchfaceShowcaseActivity;
 import jp.branera.product.customphotowatch.versions.CheckVersionActivity;
 import jp.branera.product.customphotowatch.versions.SetVersionNameService;
-import jp.branera.product.customphotowatch.versions.UpdateBroadcastReceiver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import preference.SharedPreferenceUtil;
+import testsupport.WatchTestRunner;
+import wearable.DataClient;
 import wearable.DataItem;
 import wearable.DataMapItem;
 import wearable.Wearable;
@@ -53,11 +54,12 @@ import wearable.Wearable;
  * The watch's screens, run as the watch; what the phone sends is put first through the data layer
  * as the phone.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(WatchTestRunner.class)
 @Config(qualifiers = "watch")
 public class WatchScreensTest {
 
     private static final Uri WEAR_VERSION = Uri.parse("wear://*/jp.branera.products/wearable/customphotowatch/version/wear");
+    private static final Uri MOBILE_VERSION = Uri.parse("wear://*/jp.branera.products/wearable/customphotowatch/version/mobile");
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -135,7 +137,8 @@ public class WatchScreensTest {
 
     @Test
     public void packageReplacedPublishesWatchVersion() throws Exception {
-        new UpdateBroadcastReceiver().onReceive(app, new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
+        app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
         JobInfo job = app.getSystemService(JobScheduler.class).getPendingJob(10);
         assertEquals(SetVersionNameService.class.getName(), job.getService().getClassName());
 
@@ -155,8 +158,9 @@ public class WatchScreensTest {
                 versions.add(DataMapItem.fromDataItem(item).getDataMap().getInt("key_version"));
             }
             assertEquals(Collections.singletonList(20006001), versions);
+            assertFalse(await(Wearable.getDataClient(app).getDataItems(MOBILE_VERSION)).iterator().hasNext());
         } finally {
-            await(Wearable.getDataClient(app).deleteDataItems(WEAR_VERSION));
+            await(Wearable.getDataClient(app).deleteDataItems(WEAR_VERSION, DataClient.FILTER_LITERAL));
         }
     }
 

@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -23,13 +22,14 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import preference.SharedPreferenceUtil;
+import testsupport.WatchTestRunner;
 
 /**
  * Start example: the phone puts a face on the data layer, the watch runs its face service, and the
  * drawn face is saved as target/watch-face.png.
  * Run: mvn -B test -Dtest=WatchStartExample
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(WatchTestRunner.class)
 @Config(qualifiers = "watch")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WatchStartExample {
