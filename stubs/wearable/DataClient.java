@@ -12,9 +12,11 @@ import android.os.Looper;
 import com.google.android.gms.common.api.Releasable;
 import com.google.android.gms.tasks.Task;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
 
 public class DataClient {
 
@@ -78,13 +80,24 @@ public class DataClient {
         void onDataChanged(DataEventBuffer dataEvents);
     }
 
-    /** The asset's bytes as a stream: available() reports all of them and one read fills the array. */
+    /**
+     * The asset's bytes as a stream fed through a pipe, as a file descriptor's stream would be:
+     * available() tells only what has come through so far, and the stream ends after the last byte.
+     */
     public static class GetFdForAssetResponse implements Releasable {
 
         private final InputStream inputStream;
 
-        GetFdForAssetResponse(byte[] data) {
-            this.inputStream = new ByteArrayInputStream(data);
+        GetFdForAssetResponse(byte[] data) throws IOException {
+            PipedOutputStream out = new PipedOutputStream();
+            this.inputStream = new PipedInputStream(out);
+            new Thread(() -> {
+                try (OutputStream writer = out) {
+                    writer.write(data);
+                } catch (IOException ignored) {
+                    // the reader released the stream before reading it all
+                }
+            }).start();
         }
 
         public InputStream getInputStream() {
@@ -96,7 +109,7 @@ public class DataClient {
             try {
                 inputStream.close();
             } catch (IOException ignored) {
-                // a byte stream does not fail to close
+                // a pipe does not fail to close
             }
         }
     }

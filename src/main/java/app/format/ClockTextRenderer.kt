@@ -110,8 +110,8 @@ class ClockTextRenderer(context: Context) {
 
     // Rebuilds the scaled face bitmap only after a config change; falls back to the bundled drawable
     private fun ensureFaceBitmap(size: Int) {
-        // A change in canvas size alone does not rebuild the bitmap. Only onConfigChanged sets
-        // shouldUpdate again.
+        // A change in canvas size alone does not rebuild the bitmap. Only onConfigChanged and
+        // recycleBitmap set shouldUpdate again.
         if (!shouldUpdate) {
             return
         }
@@ -251,8 +251,10 @@ class ClockTextRenderer(context: Context) {
     }
 
     fun recycleBitmap() {
-        // The reference is kept, and it is not rebuilt until onConfigChanged is called.
+        // The reference is dropped, so the next large draw rebuilds the bitmap.
         currentFaceBitmap?.recycle()
+        currentFaceBitmap = null
+        shouldUpdate = true
     }
 
     fun setAntiAlias2(enabled: Boolean) {

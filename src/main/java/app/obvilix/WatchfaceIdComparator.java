@@ -26,7 +26,7 @@ final class WatchfaceIdComparator extends Lambda implements Function2 {
         long longValue = o2.getId();
         Number number = o1.getId();
         Intrinsics.checkNotNullExpressionValue(number, "o1.id");
-        return (int) (longValue - number.longValue());
+        return Long.compare(longValue, number.longValue());
     }
 
     @Override

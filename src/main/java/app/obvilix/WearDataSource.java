@@ -11,6 +11,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 
 import java.io.InputStream;
@@ -380,9 +381,9 @@ public final class WearDataSource {
             DataClient.GetFdForAssetResponse fdForAsset = (DataClient.GetFdForAssetResponse) Tasks.await(dataClient.getFdForAsset(dataMap.getAsset("ImageSended")));
             InputStream inputStream = fdForAsset.getInputStream();
             try {
-                clockConfig.setData(new byte[inputStream.available()]);
-                inputStream.read(clockConfig.getData());
+                clockConfig.setData(ByteStreamsKt.readBytes(inputStream));
             } catch (Throwable th) {
+                fdForAsset.release();
                 CloseableKt.closeFinally(inputStream, th);
                 throw th;
             }

@@ -226,10 +226,11 @@ public final class DigitalCustomObviLixFaceService
       Timber.i("onVisibilityChanged: " + visible);
       super.onVisibilityChanged(visible);
 
-      // The time-zone receiver is held only while visible; the current zone is re-read on each onDraw
-      // call anyway.
+      // The time-zone receiver is held only while visible, so the zone is read again on becoming
+      // visible, in case it changed meanwhile.
       if (visible) {
         registerTimeZoneReceiver();
+        zoneId = ZoneId.systemDefault();
       } else {
         unregisterTimeZoneReceiver();
       }

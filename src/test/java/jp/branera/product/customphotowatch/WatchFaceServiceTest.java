@@ -8,6 +8,7 @@ import static jp.branera.product.customphotowatch.TestSupport.putFace;
 import static jp.branera.product.customphotowatch.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
+import java.util.TimeZone;
 
 import app.format.DisplayTables;
 import preference.SharedPreferenceUtil;
@@ -111,6 +114,31 @@ public class WatchFaceServiceTest {
         new SharedPreferenceUtil(app).setSavedWatchfaceId(712L);
 
         waitForFace("face 712", new int[]{PHOTO_B, palette(20)}, new int[]{PHOTO_A});
+    }
+
+    @Test
+    public void aZoneChangeWhileHiddenShowsWhenVisibleAgain() throws ClassNotFoundException {
+        TimeZone before = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+            putFace(phone(app), 701, png(PHOTO_A), 5);
+            startFace(701);
+            waitForFace("face 701", new int[]{PHOTO_A, palette(5)}, new int[0]);
+            engine.onVisibilityChanged(true);
+            engine.onVisibilityChanged(false);
+
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+            engine.onVisibilityChanged(true);
+            engine.invalidate();
+            Bitmap shown = holder.bitmap.copy(Bitmap.Config.ARGB_8888, false);
+
+            // The face as the zone broadcast sets it, the same minute.
+            app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED).putExtra("time-zone", "Asia/Kolkata"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(holder.bitmap.sameAs(shown));
+        } finally {
+            TimeZone.setDefault(before);
+        }
     }
 
     @Test

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DialogFragment;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Intent;
@@ -93,7 +94,7 @@ public class WatchScreensTest {
     }
 
     @Test
-    public void emptyListWithoutPhoneAppOpensNeedMobileApp() {
+    public void emptyListWithoutPhoneAppOpensNeedMobileAppThenShowsFacesThatArrive() throws InterruptedException {
         ActivityController<WatchfaceShowcaseActivity> controller =
                 Robolectric.buildActivity(WatchfaceShowcaseActivity.class).setup();
         try {
@@ -102,8 +103,15 @@ public class WatchScreensTest {
             assertEquals(NeedMobileAppActivity.class.getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
             assertEquals(View.VISIBLE, activity.findViewById(R.id.no_data_view).getVisibility());
+
+            Thread.sleep(300); // the data-layer listener is added on the subscription's own thread
+            putFace(phone(app), 8103, png(Color.GREEN), 0);
+            RecyclerView list = activity.findViewById(R.id.recycler_view);
+            waitUntil("list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+            assertEquals(View.GONE, activity.findViewById(R.id.no_data_view).getVisibility());
         } finally {
             controller.destroy();
+            deleteFaces(phone(app), 8103);
         }
     }
 
@@ -125,7 +133,13 @@ public class WatchScreensTest {
         activity.findViewById(R.id.retry_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // No Play services here: GoogleApiAvailability puts up its error dialog for this screen.
-        assertNotNull(activity.getFragmentManager().findFragmentByTag("GooglePlayServicesErrorDialog"));
+        DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("GooglePlayServicesErrorDialog");
+        assertNotNull(dialog);
+        assertFalse("the dialog stays up for the user", activity.isFinishing());
+
+        dialog.getDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

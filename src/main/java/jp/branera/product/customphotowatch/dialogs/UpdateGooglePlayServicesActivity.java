@@ -26,8 +26,8 @@ public final class UpdateGooglePlayServicesActivity extends Activity {
 
         final Button retryButton = findViewById(R.id.retry_button);
         retryButton.setOnClickListener((View v) -> {
-            availobilityHelper.showErrorDialogFragment(this, errorCode, 2);
-            finish();
+            // The dialog belongs to this screen, so the screen closes only when the dialog is cancelled.
+            availobilityHelper.showErrorDialogFragment(this, errorCode, 2, dialog -> finish());
         });
     }
 }

@@ -111,15 +111,13 @@ public final class WatchfaceShowcaseActivity extends Activity {
                 listSingle,
                 DisposableErrorLogger.INSTANCE,
                 (List<ClockConfig> list) -> {
-                    // Only an empty first load checks the phone side. A non-empty list goes
-                    // straight to the adapter.
+                    // Only an empty first load checks the phone side. A non-empty list is bound
+                    // to the recycler view.
                     if (list.isEmpty()) {
                         getNoDataView().setVisibility(View.VISIBLE);
                         checkMobileAppInstalled();
                     } else {
                         getNoDataView().setVisibility(View.GONE);
-                        // The recycler view gets its layout manager and adapter only here, on a
-                        // non-empty first load.
                         bindShowcaseList(list);
                     }
                     return Unit.INSTANCE;
@@ -141,9 +139,13 @@ public final class WatchfaceShowcaseActivity extends Activity {
                 ShowcaseErrorLogger.INSTANCE,
                 () -> Unit.INSTANCE,
                 (List<ClockConfig> list) -> {
-                    // Lists from data events go only to the adapter. They do not touch the no-data
-                    // view or bind the recycler view.
-                    this.showcaseAdapter.submitList(list);
+                    // Lists from data events also bind the recycler view if the first load was empty.
+                    getNoDataView().setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+                    if (getRecyclerView().getAdapter() == null) {
+                        bindShowcaseList(list);
+                    } else {
+                        this.showcaseAdapter.submitList(list);
+                    }
                     return Unit.INSTANCE;
                 }
             ),
@@ -165,7 +167,7 @@ public final class WatchfaceShowcaseActivity extends Activity {
         Timber.d("list is empty, so check mobile's app is installed or not.");
         // The no-argument callback opens NeedMobileAppActivity. InstalledOnMobileCallback starts
         // no activity.
-        SubscribersKt.subscribeBy(
+        DisposableKt.addTo(SubscribersKt.subscribeBy(
             this.wearDataSource.getWatchfaceManagerNode(this),
             ListErrorLogger.INSTANCE,
             () -> {
@@ -174,7 +176,7 @@ public final class WatchfaceShowcaseActivity extends Activity {
                 return Unit.INSTANCE;
             },
             InstalledOnMobileCallback.INSTANCE
-        );
+        ), this.compositeDisposable);
     }
 
     private ProgressBar getLoading() {
@@ -193,7 +195,7 @@ public final class WatchfaceShowcaseActivity extends Activity {
     }
 
     /**
-     * Called only from the first load, and only with a non-empty list.
+     * Called from the first load with a non-empty list, or from a data event while still unbound.
      */
     private void bindShowcaseList(List<ClockConfig> configs) {
         final WearableRecyclerView recyclerView = this.getRecyclerView();

@@ -150,6 +150,8 @@ public final class FrameCaptureActivity extends AppCompatActivity {
                 boolean rationale = this.shouldShowRequestPermissionRationale("android.permission.CAMERA");
                 if (rationale) {
                     timber.log.Timber.d("camera rationale");
+                    // Asked again: a denial shows why the camera needs the permission.
+                    this.requestPermissionLauncher.launch("android.permission.CAMERA");
                 } else {
                     this.requestPermissionLauncher.launch("android.permission.CAMERA");
                 }
@@ -327,15 +329,17 @@ public final class FrameCaptureActivity extends AppCompatActivity {
             }
 
             public final void handleLoadError(Throwable error) {
-                // UriNull logs the current imageUri and shows a snackbar. CannotConvert is dropped
-                // without a message here. Any other error goes to Timber.e.
+                // UriNull logs the current imageUri and shows a snackbar. CannotConvert shows a
+                // snackbar, as a failed crop does. Any other error goes to Timber.e.
                 if (Objects.equals(error, CaptureException.UriNull.INSTANCE)) {
                     timber.log.Timber.e("open/capture image but result was null on onActivityResult()");
                     timber.log.Timber.e("mImageUri=%s", getImageUri(FrameCaptureActivity.this));
                     FrameCaptureView view = getFrameCaptureView(FrameCaptureActivity.this);
 
                     Snackbar.make(view, StringResources.image_load_failed, -1).show();
-                } else if (!Objects.equals(error, CaptureException.CannotConvert.INSTANCE)) {
+                } else if (Objects.equals(error, CaptureException.CannotConvert.INSTANCE)) {
+                    Snackbar.make(getChangeFrameButton(FrameCaptureActivity.this), StringResources.cannot_convert_image, -1).show();
+                } else {
                     timber.log.Timber.e(error);
                 }
 

@@ -157,7 +157,8 @@ public final class FrameCaptureView extends FrameLayout {
 
     public Bitmap createCroppedBitmap() {
         Drawable drawable = srcImage.getDrawable();
-        if (drawable == null) return null;
+        // Returns null when there is no image or the frame is empty (before the first layout).
+        if (drawable == null || frameRect.isEmpty()) return null;
 
         // Renders everything from the view origin to the frame's right and bottom with the
         // on-screen matrix, so the frame area lies inside temp. Example: frame (40,60)-(340,360)
@@ -199,7 +200,8 @@ public final class FrameCaptureView extends FrameLayout {
             // Turns the absolute target into a factor relative to the last one applied. Example:
             // last 1.2, target 1.32, applied factor 1.1.
             this.scale = scale / this.scale;
-            imageMatrix.preScale(this.scale, this.scale, focusX, focusY);
+            // The focus is in view coordinates, so the scale is applied after the matrix.
+            imageMatrix.postScale(this.scale, this.scale, focusX, focusY);
             srcImage.setImageMatrix(imageMatrix);
             clampImageToFrame();
         } else {

@@ -465,11 +465,14 @@ public final class WatchFaceConfigActivity extends AppCompatActivity implements 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        // 4 is KeyEvent.KEYCODE_BACK. The event still goes on to super afterwards, so normal back
-        // handling also runs.
+        // 4 is KeyEvent.KEYCODE_BACK. The key is consumed: the face is sent once, on key up, and the
+        // screen closes when the send ends.
         if (event.getKeyCode() == 4) {
             // 戻るキーをフッキング
-            sendConfigAndFinish();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                sendConfigAndFinish();
+            }
+            return true;
         }
         return super.dispatchKeyEvent(event);
     }

@@ -61,6 +61,7 @@ public final class WatchFaceEmulatedView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (isInEditMode()) return;
         renderer.recycleBitmap();
     }
 

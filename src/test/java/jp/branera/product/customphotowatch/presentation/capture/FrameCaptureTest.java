@@ -1,12 +1,15 @@
 package jp.branera.product.customphotowatch.presentation.capture;
 
 import static jp.branera.product.customphotowatch.TestSupport.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -113,6 +116,18 @@ public class FrameCaptureTest {
         assertTrue("mirrored", values[Matrix.MSCALE_X] < 0);
         activity.findViewById(R.id.reset_frame).performClick();
         assertEquals(fitted, photo.getImageMatrix());
+    }
+
+    @Test
+    public void cameraAsksForThePermissionAgainAfterADenial() {
+        Activity activity = Robolectric.buildActivity(FrameCaptureActivity.class).setup().get();
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+
+        activity.findViewById(R.id.camera).performClick();
+
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertNotNull("permission asked", request);
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, request.requestedPermissions);
     }
 
     /** Picks a 200x200 photo of one colour through the gallery button and waits until it shows. */

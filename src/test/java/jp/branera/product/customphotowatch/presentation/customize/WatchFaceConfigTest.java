@@ -16,6 +16,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.Log;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Date;
 
@@ -113,6 +116,30 @@ public class WatchFaceConfigTest {
         assertEquals(7, stored.getDateFormat());
         assertEquals(1, stored.getTimeFormat());
         assertTrue("offset " + stored.getOffsetX(), stored.getOffsetX() > 40 && stored.getOffsetX() < 70);
+
+        // The preview taken off the screen and put back draws again.
+        ViewGroup parent = (ViewGroup) preview.getParent();
+        parent.removeView(preview);
+        parent.addView(preview);
+        assertFalse(render(preview).sameAs(white));
+    }
+
+    @Test
+    public void backSendsTheFaceOnceAndClosesWhenSent() {
+        DigitalSet face = new DigitalSet(null, new byte[]{4, 5}, new Date(), null,
+                3, 0, 2, 0, true, 0, 0, 0, true, 2, 80, 0);
+        WatchFaceConfigActivity activity = openStoredFace(face);
+        try {
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertFalse("closes only once the send is done", activity.isFinishing());
+            waitUntil("finish", activity::isFinishing);
+            String put = "put /jp.branera.products/wearable/customphotowatch/digital/" + face.getId() + " ";
+            assertEquals(1, ShadowLog.getLogs().stream()
+                    .filter(log -> log.type == Log.INFO && log.msg.startsWith(put)).count());
+        } finally {
+            deleteFaces(phone(app), face.getId());
+        }
     }
 
     @Test
