@@ -13,12 +13,12 @@ import model.DigitalSet;
 
 import timber.log.Timber;
 
-import wearable.Asset;
-import wearable.DataClient;
-import wearable.DataMap;
-import wearable.Node;
-import wearable.PutDataMapRequest;
-import wearable.Wearable;
+import com.google.android.gms.wearable.Asset;
+import com.google.android.gms.wearable.DataClient;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.Node;
+import com.google.android.gms.wearable.PutDataMapRequest;
+import com.google.android.gms.wearable.Wearable;
 
 /**
  * The phone's writer on the Wear data layer: its version code, and the watch faces the watch reads

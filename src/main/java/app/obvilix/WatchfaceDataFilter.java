@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import wearable.DataMap;
+import com.google.android.gms.wearable.DataMap;
 
 /**
  * Function1 form of WatchfaceMapper.isWatchface, so it can serve as the Maybe filter in

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import model.ClockConfig;
 import model.DigitalSet;
 
-import wearable.DataMap;
+import com.google.android.gms.wearable.DataMap;
 
 /**
  * Reads one watch face from the DataMap the phone put at

@@ -46,18 +46,18 @@ import com.google.android.gms.tasks.Tasks;
 
 import kotlin.text.StringsKt;
 
-import wearable.CapabilityClient;
-import wearable.CapabilityInfo;
-import wearable.DataClient;
-import wearable.DataEvent;
-import wearable.DataEventBuffer;
-import wearable.DataItem;
-import wearable.DataItemBuffer;
-import wearable.DataMap;
-import wearable.DataMapItem;
-import wearable.Node;
-import wearable.PutDataMapRequest;
-import wearable.Wearable;
+import com.google.android.gms.wearable.CapabilityClient;
+import com.google.android.gms.wearable.CapabilityInfo;
+import com.google.android.gms.wearable.DataClient;
+import com.google.android.gms.wearable.DataEvent;
+import com.google.android.gms.wearable.DataEventBuffer;
+import com.google.android.gms.wearable.DataItem;
+import com.google.android.gms.wearable.DataItemBuffer;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.DataMapItem;
+import com.google.android.gms.wearable.Node;
+import com.google.android.gms.wearable.PutDataMapRequest;
+import com.google.android.gms.wearable.Wearable;
 
 /**
  * Wraps Wearable data-layer calls in Rx types. The blocking Tasks.await work runs off the main

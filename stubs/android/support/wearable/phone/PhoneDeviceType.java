@@ -1,13 +1,13 @@
 /*
  * Stand-in for android.support.wearable.phone.PhoneDeviceType (old Wear support library): the kind of
  * phone the watch is paired with. The paired phone here is the phone node of the in-process data
- * layer (wearable.WearNetwork), an Android phone; with no phone node the type is unknown.
+ * layer (com.google.android.gms.wearable.WearNetwork), an Android phone; with no phone node the type is unknown.
  */
 package android.support.wearable.phone;
 
 import android.content.Context;
 
-import wearable.WearNetwork;
+import com.google.android.gms.wearable.WearNetwork;
 
 public final class PhoneDeviceType {
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.google.android.wearable.intent.RemoteIntent (Wear support library): asks the paired
  * phone to open a browsable VIEW intent. The phone that would open it is not here, so the intent is
- * logged and the result says whether a phone node (wearable.WearNetwork) was there to take it.
+ * logged and the result says whether a phone node (com.google.android.gms.wearable.WearNetwork) was there to take it.
  */
 package com.google.android.wearable.intent;
 
@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.ResultReceiver;
 import android.util.Log;
 
-import wearable.WearNetwork;
+import com.google.android.gms.wearable.WearNetwork;
 
 public final class RemoteIntent {
 

@@ -21,8 +21,8 @@ import java.util.function.BooleanSupplier;
 
 import model.DigitalSet;
 import wear.VersionNameWriter;
-import wearable.DataClient;
-import wearable.Wearable;
+import com.google.android.gms.wearable.DataClient;
+import com.google.android.gms.wearable.Wearable;
 
 /** Shared by the tests: a bitmap surface, phone and watch contexts, the phone's send of a face, waiting. */
 public final class TestSupport {

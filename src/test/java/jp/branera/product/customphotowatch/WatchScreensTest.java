@@ -46,10 +46,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import preference.SharedPreferenceUtil;
 import testsupport.WatchTestRunner;
-import wearable.DataClient;
-import wearable.DataItem;
-import wearable.DataMapItem;
-import wearable.Wearable;
+import com.google.android.gms.wearable.DataClient;
+import com.google.android.gms.wearable.DataItem;
+import com.google.android.gms.wearable.DataMapItem;
+import com.google.android.gms.wearable.Wearable;
 
 /**
  * The watch's screens, run as the watch; what the phone sends is put first through the data layer

@@ -1,6 +1,6 @@
 package jp.branera.product.customphotowatch.list;
 
-import wearable.Node;
+import com.google.android.gms.wearable.Node;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -12,7 +12,7 @@ import androidx.databinding.InverseBindingListener;
 
 import g8.StyleableAttrs;
 
-import h8.PreferenceSwitchBinding;
+import databinding.PreferenceSwitchBinding;
 
 public final class PreferenceSwitchView extends ConstraintLayout {
 

@@ -11,7 +11,7 @@ import androidx.databinding.InverseBindingListener;
 
 import g8.StyleableAttrs;
 
-import h8.TextableSwitchBinding;
+import databinding.TextableSwitchBinding;
 
 import logging.Logger;
 

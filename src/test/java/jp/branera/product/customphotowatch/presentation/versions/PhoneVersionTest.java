@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.obvilix.WearDataSource;
-import wearable.DataClient;
-import wearable.Wearable;
+import com.google.android.gms.wearable.DataClient;
+import com.google.android.gms.wearable.Wearable;
 
 /** After an update the phone publishes its version where the watch reads it. */
 @RunWith(RobolectricTestRunner.class)

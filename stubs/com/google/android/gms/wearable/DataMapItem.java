@@ -2,7 +2,7 @@
  * Stand-in for com.google.android.gms.wearable.DataMapItem: a data item read as a DataMap (a copy:
  * changing it does not change the stored item).
  */
-package wearable;
+package com.google.android.gms.wearable;
 
 public final class DataMapItem {
 

@@ -2,7 +2,7 @@
  * Stand-in for com.google.android.gms.wearable.DataMap: the typed key/value contents of a data item.
  * As in the real class, a missing key or a value of another type gives the default.
  */
-package wearable;
+package com.google.android.gms.wearable;
 
 import android.util.Log;
 

@@ -2,7 +2,7 @@
  * Stand-in for com.google.android.gms.wearable.DataItem: one stored item, its URI
  * (wear://<node id><path>) and its DataMap (read it through DataMapItem.fromDataItem).
  */
-package wearable;
+package com.google.android.gms.wearable;
 
 import android.net.Uri;
 

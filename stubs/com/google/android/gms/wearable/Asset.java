@@ -2,7 +2,7 @@
  * Stand-in for com.google.android.gms.wearable.Asset: a blob kept with a data item; read it back
  * with DataClient.getFdForAsset. Assets are equal when their bytes are.
  */
-package wearable;
+package com.google.android.gms.wearable;
 
 import java.util.Arrays;
 

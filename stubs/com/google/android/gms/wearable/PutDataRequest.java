@@ -2,7 +2,7 @@
  * Stand-in for com.google.android.gms.wearable.PutDataRequest: what DataClient.putDataItem stores,
  * a path and a fixed snapshot of its DataMap.
  */
-package wearable;
+package com.google.android.gms.wearable;
 
 public final class PutDataRequest {
 

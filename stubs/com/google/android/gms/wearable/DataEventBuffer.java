@@ -2,7 +2,7 @@
  * Stand-in for com.google.android.gms.wearable.DataEventBuffer: the events of one put or delete, as a
  * listener receives them. Release empties it.
  */
-package wearable;
+package com.google.android.gms.wearable;
 
 import com.google.android.gms.common.api.Releasable;
 

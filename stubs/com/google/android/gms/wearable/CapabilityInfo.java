@@ -2,7 +2,7 @@
  * Stand-in for com.google.android.gms.wearable.CapabilityInfo: a capability's name and the nodes that
  * advertise it.
  */
-package wearable;
+package com.google.android.gms.wearable;
 
 import java.util.Collections;
 import java.util.Set;

@@ -2,7 +2,7 @@
  * Stand-in for com.google.android.gms.wearable.DataItemBuffer: the items a read found, with the
  * read's status. Release empties it.
  */
-package wearable;
+package com.google.android.gms.wearable;
 
 import com.google.android.gms.common.api.Releasable;
 import com.google.android.gms.common.api.Result;

@@ -2,7 +2,7 @@
  * Stand-in for com.google.android.gms.wearable.Node: one device of the network, the phone or the
  * watch. Nodes are equal when their ids are.
  */
-package wearable;
+package com.google.android.gms.wearable;
 
 public final class Node {
 

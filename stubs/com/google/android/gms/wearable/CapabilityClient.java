@@ -2,7 +2,7 @@
  * Stand-in for com.google.android.gms.wearable.CapabilityClient: finds the other nodes that advertise
  * a capability in their android_wear_capabilities resource (see WearNetwork).
  */
-package wearable;
+package com.google.android.gms.wearable;
 
 import android.content.Context;
 

@@ -2,7 +2,7 @@
  * Stand-in for com.google.android.gms.wearable.NodeClient: the local node (phone or watch, by the
  * Context's device type; see WearNetwork).
  */
-package wearable;
+package com.google.android.gms.wearable;
 
 import android.content.Context;
 

@@ -3,7 +3,7 @@
  * reads assets back and registers change listeners, all in the in-process network (WearNetwork).
  * The local node is worked out from the client's Context on every call.
  */
-package wearable;
+package com.google.android.gms.wearable;
 
 import android.content.Context;
 import android.net.Uri;

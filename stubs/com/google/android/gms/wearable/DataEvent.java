@@ -2,7 +2,7 @@
  * Stand-in for com.google.android.gms.wearable.DataEvent: one change (an item put) or deletion
  * delivered to the data listeners.
  */
-package wearable;
+package com.google.android.gms.wearable;
 
 public final class DataEvent {
 

@@ -2,7 +2,7 @@
  * Stand-in for com.google.android.gms.wearable.PutDataMapRequest: a DataMap to be put at a path;
  * asPutDataRequest takes a snapshot of the map as it is then.
  */
-package wearable;
+package com.google.android.gms.wearable;
 
 public final class PutDataMapRequest {
 

@@ -3,7 +3,7 @@
  * layer's clients. Getting a client joins the caller's device (phone or watch) to the in-process
  * network (see WearNetwork).
  */
-package wearable;
+package com.google.android.gms.wearable;
 
 import android.content.Context;
 import android.os.Looper;

@@ -3,7 +3,7 @@
  * network that both devices reach. It holds the two nodes (the phone and the watch), each node's data
  * items, the registered listeners, and the background executor that completes every Task.
  */
-package wearable;
+package com.google.android.gms.wearable;
 
 import android.content.Context;
 import android.content.res.Configuration;
