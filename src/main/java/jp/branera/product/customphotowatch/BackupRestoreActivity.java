@@ -6,9 +6,6 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.IdResources;
-import app.LayoutResources;
-import app.MenuResources;
 
 /**
  * Screen for backup and restore; the screen and its menu come from resources only.
@@ -18,13 +15,13 @@ public class BackupRestoreActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutResources.activity_backup_restore);
+		setContentView(R.layout.activity_backup_restore);
 	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		getMenuInflater().inflate(MenuResources.backup_restore, menu);
+		getMenuInflater().inflate(R.menu.backup_restore, menu);
 		return true;
 	}
 
@@ -34,7 +31,7 @@ public class BackupRestoreActivity extends AppCompatActivity {
 		int id = item.getItemId();
 		// The settings item is consumed but does nothing. Returning true stops further handling of
 		// the click.
-		if (id == IdResources.action_settings) {
+		if (id == R.id.action_settings) {
 			return true;
 		}
 		return super.onOptionsItemSelected(item);

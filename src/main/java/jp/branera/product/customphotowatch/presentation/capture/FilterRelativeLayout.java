@@ -7,9 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.DrawableResources;
-import app.IdResources;
-import app.LayoutResources;
+import jp.branera.product.customphotowatch.R;
 
 /**
  * Compound view that inflates its filter overlay into itself and exposes setters for alpha and
@@ -37,13 +35,13 @@ public class FilterRelativeLayout extends RelativeLayout {
 	private void initViews(Context context) {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		// Inflating with this as root attaches the children here, so view is this layout.
-		View view = inflater.inflate(LayoutResources.filter_relative_layout, this);
-		filterView1 = view.findViewById(IdResources.filter_view_1);
-		filterView2 = view.findViewById(IdResources.filter_view_2);
-		filterView3 = view.findViewById(IdResources.filter_view_3);
-		filterView4 = view.findViewById(IdResources.filter_view_4);
-		filterImage = (ImageView) view.findViewById(IdResources.filter_image);
-		shapeImage = (ImageView) view.findViewById(IdResources.shape_image);
+		View view = inflater.inflate(R.layout.filter_relative_layout, this);
+		filterView1 = view.findViewById(R.id.filter_view_1);
+		filterView2 = view.findViewById(R.id.filter_view_2);
+		filterView3 = view.findViewById(R.id.filter_view_3);
+		filterView4 = view.findViewById(R.id.filter_view_4);
+		filterImage = (ImageView) view.findViewById(R.id.filter_image);
+		shapeImage = (ImageView) view.findViewById(R.id.shape_image);
 	}
 
 	/**
@@ -60,8 +58,8 @@ public class FilterRelativeLayout extends RelativeLayout {
 
 	public void setFilterShape(boolean rectangle) {
 		// rectangle selects the "on" drawable for both images; false selects "off".
-		filterImage.setImageResource(rectangle ? DrawableResources.filter_shape_on : DrawableResources.filter_shape_off);
-		shapeImage.setImageResource(rectangle ? DrawableResources.shape_on : DrawableResources.shape_off);
+		filterImage.setImageResource(rectangle ? R.drawable.filter_shape_on : R.drawable.filter_shape_off);
+		shapeImage.setImageResource(rectangle ? R.drawable.shape_on : R.drawable.shape_off);
 	}
 
 }

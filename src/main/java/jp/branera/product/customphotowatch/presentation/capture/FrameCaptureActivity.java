@@ -45,11 +45,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import resources.DrawableResources;
-import resources.IdResources;
-import resources.LayoutResources;
-import resources.MenuResources;
-import resources.StringResources;
+import jp.branera.product.customphotowatch.R;
 
 /**
  * Screen where the user loads a photo from the gallery or the camera, fits it under the frame
@@ -176,7 +172,7 @@ public final class FrameCaptureActivity extends AppCompatActivity {
             TextView textView = this.noContentText;
 
             // -1 is Snackbar.LENGTH_SHORT. The snackbar is anchored on the empty-state text.
-            Snackbar.make(textView, StringResources.no_image, -1).show();
+            Snackbar.make(textView, R.string.no_image, -1).show();
         } else {
             Single single = this.getViewModel().crop(bitmap);
 
@@ -211,7 +207,7 @@ public final class FrameCaptureActivity extends AppCompatActivity {
                     // Only the CannotConvert singleton gets a user message. Any other error is
                     // handed to Timber.e.
                     if (Objects.equals(error, CaptureException.CannotConvert.INSTANCE)) {
-                        Snackbar.make(getChangeFrameButton(FrameCaptureActivity.this), StringResources.cannot_convert_image, -1).show();
+                        Snackbar.make(getChangeFrameButton(FrameCaptureActivity.this), R.string.cannot_convert_image, -1).show();
                     } else {
                         timber.log.Timber.e(error);
                     }
@@ -336,9 +332,9 @@ public final class FrameCaptureActivity extends AppCompatActivity {
                     timber.log.Timber.e("mImageUri=%s", getImageUri(FrameCaptureActivity.this));
                     FrameCaptureView view = getFrameCaptureView(FrameCaptureActivity.this);
 
-                    Snackbar.make(view, StringResources.image_load_failed, -1).show();
+                    Snackbar.make(view, R.string.image_load_failed, -1).show();
                 } else if (Objects.equals(error, CaptureException.CannotConvert.INSTANCE)) {
-                    Snackbar.make(getChangeFrameButton(FrameCaptureActivity.this), StringResources.cannot_convert_image, -1).show();
+                    Snackbar.make(getChangeFrameButton(FrameCaptureActivity.this), R.string.cannot_convert_image, -1).show();
                 } else {
                     timber.log.Timber.e(error);
                 }
@@ -500,7 +496,7 @@ public final class FrameCaptureActivity extends AppCompatActivity {
         if (isGrant) {
             activity.launchCamera();
         } else {
-            Snackbar.make(activity.changeFrameButton, StringResources.camera_permission_denied, -1).show();
+            Snackbar.make(activity.changeFrameButton, R.string.camera_permission_denied, -1).show();
         }
 
     }
@@ -512,49 +508,49 @@ public final class FrameCaptureActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(LayoutResources.activity_frame_capture);
+        this.setContentView(R.layout.activity_frame_capture);
         timber.log.Timber.d("FrameCapture activity opened");
-        this.frameCaptureView = (FrameCaptureView) this.findViewById(IdResources.frame_capture_view);
-        this.filterLayout = (FilterRelativeLayout) this.findViewById(IdResources.filter_layout);
-        this.changeFrameButton = (ImageButton) this.findViewById(IdResources.change_frame);
-        this.changeFrameAlphaButton = (ImageButton) this.findViewById(IdResources.change_frame_alpha);
-        this.progressBar = (ProgressBar) this.findViewById(IdResources.progress_bar);
-        this.noContentText = (TextView) this.findViewById(IdResources.no_content_view);
-        this.findViewById(IdResources.flip_horizontal).setOnClickListener(v -> {
+        this.frameCaptureView = (FrameCaptureView) this.findViewById(R.id.frame_capture_view);
+        this.filterLayout = (FilterRelativeLayout) this.findViewById(R.id.filter_layout);
+        this.changeFrameButton = (ImageButton) this.findViewById(R.id.change_frame);
+        this.changeFrameAlphaButton = (ImageButton) this.findViewById(R.id.change_frame_alpha);
+        this.progressBar = (ProgressBar) this.findViewById(R.id.progress_bar);
+        this.noContentText = (TextView) this.findViewById(R.id.no_content_view);
+        this.findViewById(R.id.flip_horizontal).setOnClickListener(v -> {
             onMirrorClick(this, v);
         });
-        this.findViewById(IdResources.flip_vertical).setOnClickListener(v -> {
+        this.findViewById(R.id.flip_vertical).setOnClickListener(v -> {
             onFlipClick(this, v);
         });
-        this.findViewById(IdResources.reset_frame).setOnClickListener(v -> {
+        this.findViewById(R.id.reset_frame).setOnClickListener(v -> {
             onFocusClick(this, v);
         });
-        this.findViewById(IdResources.pick_image).setOnClickListener(v -> {
+        this.findViewById(R.id.pick_image).setOnClickListener(v -> {
             onPickImageClick(this, v);
         });
-        this.findViewById(IdResources.camera).setOnClickListener(v -> {
+        this.findViewById(R.id.camera).setOnClickListener(v -> {
             onCameraClick(this, v);
         });
-        this.findViewById(IdResources.crop).setOnClickListener(v -> {
+        this.findViewById(R.id.crop).setOnClickListener(v -> {
             onCropClick(this, v);
         });
         // The change_frame button's icon is not set here; it follows the getFilterShape()
         // LiveData.
-        this.findViewById(IdResources.change_frame).setOnClickListener(v -> {
+        this.findViewById(R.id.change_frame).setOnClickListener(v -> {
             onRotateClick(this, v);
         });
-        this.findViewById(IdResources.change_frame_alpha).setOnClickListener(v -> {
+        this.findViewById(R.id.change_frame_alpha).setOnClickListener(v -> {
             onAlphaClick(this, v);
         });
-        this.setSupportActionBar((Toolbar) this.findViewById(IdResources.toolbar));
+        this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
         ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setTitle(this.getString(StringResources.frame_capture_title));
+            supportActionBar.setTitle(this.getString(R.string.frame_capture_title));
         }
 
         // The banner follows this activity's lifecycle. The observer is removed again in
         // onDestroy.
-        this.adMobBanner = new AdMobBanner((AdView) this.findViewById(IdResources.ad_container));
+        this.adMobBanner = new AdMobBanner((AdView) this.findViewById(R.id.ad_container));
         Lifecycle lifecycle = this.getLifecycle();
         lifecycle.addObserver(this.adMobBanner);
         this.getViewModel().getBitmap().observe(this, it -> {
@@ -575,7 +571,7 @@ public final class FrameCaptureActivity extends AppCompatActivity {
                 boolean checkedShape = shape == null ? true : shape;
                 ImageView button = FrameCaptureActivity.getChangeFrameButton(FrameCaptureActivity.this);
 
-                button.setImageResource(checkedShape ? DrawableResources.ic_frame_shape_on : DrawableResources.ic_frame_shape_off);
+                button.setImageResource(checkedShape ? R.drawable.ic_frame_shape_on : R.drawable.ic_frame_shape_off);
                 FilterRelativeLayout layout = FrameCaptureActivity.getFilterLayout(FrameCaptureActivity.this);
 
                 layout.setFilterShape(checkedShape);
@@ -606,7 +602,7 @@ public final class FrameCaptureActivity extends AppCompatActivity {
 
                 // This is an exact float compare. Only 1.0 shows the opaque icon; any other value,
                 // for example 0.5, shows the translucent one.
-                button.setImageResource(checkedAlpha == 1.0F ? DrawableResources.ic_frame_alpha_opaque : DrawableResources.ic_frame_alpha_translucent);
+                button.setImageResource(checkedAlpha == 1.0F ? R.drawable.ic_frame_alpha_opaque : R.drawable.ic_frame_alpha_translucent);
                 FilterRelativeLayout layout = FrameCaptureActivity.getFilterLayout(FrameCaptureActivity.this);
 
                 layout.setFilterAlpha(checkedAlpha);
@@ -624,7 +620,7 @@ public final class FrameCaptureActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = this.getMenuInflater();
-        inflater.inflate(MenuResources.frame_capture, menu);
+        inflater.inflate(R.menu.frame_capture, menu);
         return true;
     }
 
@@ -649,28 +645,28 @@ public final class FrameCaptureActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled;
-        if (item.getItemId() == IdResources.menu_crop) {
+        if (item.getItemId() == R.id.menu_crop) {
             this.cropImage();
             handled = true;
-        } else if (item.getItemId() == IdResources.menu_pick_image) {
+        } else if (item.getItemId() == R.id.menu_pick_image) {
             this.pickImage();
             handled = true;
-        } else if (item.getItemId() == IdResources.menu_camera) {
+        } else if (item.getItemId() == R.id.menu_camera) {
             this.startCameraCapture();
             handled = true;
-        } else if (item.getItemId() == IdResources.menu_change_frame) {
+        } else if (item.getItemId() == R.id.menu_change_frame) {
             this.getViewModel().changeFrame();
             handled = true;
-        } else if (item.getItemId() == IdResources.menu_change_frame_alpha) {
+        } else if (item.getItemId() == R.id.menu_change_frame_alpha) {
             this.getViewModel().changeFrameAlpha();
             handled = true;
-        } else if (item.getItemId() == IdResources.menu_flip_horizontal) {
+        } else if (item.getItemId() == R.id.menu_flip_horizontal) {
             this.flipHorizontal();
             handled = true;
-        } else if (item.getItemId() == IdResources.menu_flip_vertical) {
+        } else if (item.getItemId() == R.id.menu_flip_vertical) {
             this.flipVertical();
             handled = true;
-        } else if (item.getItemId() == IdResources.menu_reset_frame) {
+        } else if (item.getItemId() == R.id.menu_reset_frame) {
             this.resetFrame();
             handled = true;
         } else {
@@ -697,7 +693,7 @@ public final class FrameCaptureActivity extends AppCompatActivity {
             } else {
                 ImageButton button = this.changeFrameButton;
 
-                Snackbar.make(button, StringResources.camera_permission_denied, -1).show();
+                Snackbar.make(button, R.string.camera_permission_denied, -1).show();
             }
         }
 

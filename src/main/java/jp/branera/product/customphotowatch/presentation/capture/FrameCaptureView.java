@@ -20,8 +20,7 @@ import android.widget.ProgressBar;
 
 import androidx.core.view.GestureDetectorCompat;
 
-import app.IdResources;
-import app.LayoutResources;
+import jp.branera.product.customphotowatch.R;
 
 import logging.Logger;
 
@@ -72,10 +71,10 @@ public final class FrameCaptureView extends FrameLayout {
 
     private void initialize(Context context) {
         Logger.debug("initialize");
-        View view = LayoutInflater.from(context).inflate(LayoutResources.frame_capture_view, this);
-        srcImage = view.findViewById(IdResources.frame_capture_view_src);
-        frameImage = view.findViewById(IdResources.frame_capture_view_frame);
-        progressBar = view.findViewById(IdResources.frame_capture_progress);
+        View view = LayoutInflater.from(context).inflate(R.layout.frame_capture_view, this);
+        srcImage = view.findViewById(R.id.frame_capture_view_src);
+        frameImage = view.findViewById(R.id.frame_capture_view_frame);
+        progressBar = view.findViewById(R.id.frame_capture_progress);
 
         scaleDetector = new ScaleGestureDetector(context, new ScaleListener());
         gestureDetector = new GestureDetectorCompat(context, new ScrollListener());

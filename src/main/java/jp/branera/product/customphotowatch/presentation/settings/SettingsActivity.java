@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelLazy;
 
-import core.LayoutResources;
+import jp.branera.product.customphotowatch.R;
 import databinding.SettingsBinding;
 import dialog.LicenseDialogFragment;
 import kotlin.Lazy;
@@ -53,7 +53,7 @@ public final class SettingsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, LayoutResources.activitySettings);
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_settings);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(this, R.layout.activity_settings)");
         SettingsBinding binding = (SettingsBinding) viewDataBinding;
         this.binding = binding;

@@ -8,8 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.ads.AdView;
 
-import core.LayoutResources;
-import core.StringResources;
+import jp.branera.product.customphotowatch.R;
 import databinding.SyncBinding;
 
 import jp.branera.product.customphotowatch.util.AdMobBanner;
@@ -35,7 +34,7 @@ public final class SyncActivity extends androidx.appcompat.app.AppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, LayoutResources.activitySync);
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_sync);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(this, R.layout.activity_sync)");
         this.binding = (SyncBinding) viewDataBinding;
         Timber.d("Sync activity opened.");
@@ -49,7 +48,7 @@ public final class SyncActivity extends androidx.appcompat.app.AppCompatActivity
 
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setTitle(this.getString(StringResources.syncTitle));
+            supportActionBar.setTitle(this.getString(R.string.sync_title));
         }
 
         SyncBinding binding2 = this.binding;
@@ -63,7 +62,7 @@ public final class SyncActivity extends androidx.appcompat.app.AppCompatActivity
         // to be set first.
         this.adMobBanner = new AdMobBanner(adView);
         getLifecycle().addObserver(this.adMobBanner);
-        int adUnit = StringResources.interstitialAdUnitId;
+        int adUnit = R.string.interstitial_ad_unit_id;
         // Built in onCreate from the interstitial ad unit id resource, so it already exists when
         // the button can be tapped.
         this.adMobInterstitial = new InterstitialAdLoader(this, adUnit);

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.core.app.JobIntentService;
 
-import core.StringResources;
+import jp.branera.product.customphotowatch.R;
 import data.SyncRepository;
 
 import io.reactivex.Observable;
@@ -72,13 +72,13 @@ public final class SyncToWearService extends JobIntentService {
         // cleared only in onDestroy.
         if (this.running) {
             Timber.i("process already running");
-            showToast(StringResources.alreadyRunningMessage);
+            showToast(R.string.sync_already_running);
             return;
         }
 
         this.running = true;
 
-        showToast(StringResources.startedMessage);
+        showToast(R.string.sync_started);
 
         Observable.timer(5, TimeUnit.SECONDS)
                 .blockingSubscribe();
@@ -103,7 +103,7 @@ public final class SyncToWearService extends JobIntentService {
         this.disposables.dispose();
 
         this.running = false;
-        showToast(StringResources.finishedMessage);
+        showToast(R.string.sync_finished);
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.TypedArrayKt;
 import androidx.databinding.InverseBindingListener;
 
-import g8.StyleableAttrs;
+import jp.branera.product.customphotowatch.R;
 
 import databinding.PreferenceSwitchBinding;
 
@@ -35,17 +35,17 @@ public final class PreferenceSwitchView extends ConstraintLayout {
 
         final TypedArray a = context.obtainStyledAttributes(
                 attrs,
-                StyleableAttrs.PreferenceSwitchView,
+                R.styleable.PreferenceSwitchView,
                 defStyleAttr,
                 0
         );
 
         // The title attribute is required: getStringOrThrow throws during inflation if the layout
         // leaves it out. The description is optional and falls back to an empty string.
-        title = TypedArrayKt.getStringOrThrow(a, StyleableAttrs.PreferenceSwitchView_title);
-        String desc = a.getString(StyleableAttrs.PreferenceSwitchView_description);
+        title = TypedArrayKt.getStringOrThrow(a, R.styleable.PreferenceSwitchView_title);
+        String desc = a.getString(R.styleable.PreferenceSwitchView_description);
         description = desc != null ? desc : "";
-        boolean checked = a.getBoolean(StyleableAttrs.PreferenceSwitchView_checked, false);
+        boolean checked = a.getBoolean(R.styleable.PreferenceSwitchView_checked, false);
         binding.switchWidget.setChecked(checked);
 
         a.recycle();

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.InverseBindingListener;
 
-import g8.StyleableAttrs;
+import jp.branera.product.customphotowatch.R;
 
 import databinding.TextableSwitchBinding;
 
@@ -56,8 +56,8 @@ public class TextableSwitchView extends RelativeLayout {
 
     private void readAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.TextableSwitchView);
-            label = a.getString(StyleableAttrs.TextableSwitchView_label);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TextableSwitchView);
+            label = a.getString(R.styleable.TextableSwitchView_label);
             a.recycle();
         }
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import app.format.ClockTextRenderer;
 import app.format.FormatFlags;
 
-import g8.StyleableAttrs;
+import jp.branera.product.customphotowatch.R;
 
 public class TimeFormatPreviewView extends View {
 
@@ -34,9 +34,9 @@ public class TimeFormatPreviewView extends View {
 
     private void readAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.TimeFormatPreviewView);
-            hour = a.getInt(StyleableAttrs.TimeFormatPreviewView_hour, 0);
-            minute = a.getInt(StyleableAttrs.TimeFormatPreviewView_minute, 0);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TimeFormatPreviewView);
+            hour = a.getInt(R.styleable.TimeFormatPreviewView_hour, 0);
+            minute = a.getInt(R.styleable.TimeFormatPreviewView_minute, 0);
             a.recycle();
         }
         // Out-of-range values reset to 0, not to the nearest limit. For example, hour 25 becomes 0
