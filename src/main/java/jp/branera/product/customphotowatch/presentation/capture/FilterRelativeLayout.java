@@ -40,8 +40,8 @@ public class FilterRelativeLayout extends RelativeLayout {
 		filterView2 = view.findViewById(R.id.filter_view_2);
 		filterView3 = view.findViewById(R.id.filter_view_3);
 		filterView4 = view.findViewById(R.id.filter_view_4);
-		filterImage = (ImageView) view.findViewById(R.id.filter_image);
-		shapeImage = (ImageView) view.findViewById(R.id.shape_image);
+		filterImage = view.findViewById(R.id.filter_image);
+		shapeImage = view.findViewById(R.id.shape_image);
 	}
 
 	/**

@@ -21,13 +21,11 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 
-import com.google.android.gms.ads.AdView;
 import com.google.android.material.snackbar.Snackbar;
 
 import io.reactivex.Single;
@@ -383,11 +381,11 @@ public final class FrameCaptureActivity extends AppCompatActivity {
         activity.flipHorizontal();
     }
 
-    private static final void onFlipClick(FrameCaptureActivity activity, View it) {
-        activity.flipVertical();
+    private static final void onRotateClick(FrameCaptureActivity activity, View it) {
+        activity.rotateClockwise();
     }
 
-    private static final void onFocusClick(FrameCaptureActivity activity, View it) {
+    private static final void onResetClick(FrameCaptureActivity activity, View it) {
         activity.resetFrame();
     }
 
@@ -403,7 +401,7 @@ public final class FrameCaptureActivity extends AppCompatActivity {
         activity.cropImage();
     }
 
-    private static final void onRotateClick(FrameCaptureActivity activity, View it) {
+    private static final void onChangeFrameClick(FrameCaptureActivity activity, View it) {
         activity.getViewModel().changeFrame();
     }
 
@@ -413,7 +411,7 @@ public final class FrameCaptureActivity extends AppCompatActivity {
         view.flip();
     }
 
-    private final void flipVertical() {
+    private final void rotateClockwise() {
         FrameCaptureView view = this.frameCaptureView;
 
         view.rotateClockwise();
@@ -510,20 +508,20 @@ public final class FrameCaptureActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_frame_capture);
         timber.log.Timber.d("FrameCapture activity opened");
-        this.frameCaptureView = (FrameCaptureView) this.findViewById(R.id.frame_capture_view);
-        this.filterLayout = (FilterRelativeLayout) this.findViewById(R.id.filter_layout);
-        this.changeFrameButton = (ImageButton) this.findViewById(R.id.change_frame);
-        this.changeFrameAlphaButton = (ImageButton) this.findViewById(R.id.change_frame_alpha);
-        this.progressBar = (ProgressBar) this.findViewById(R.id.progress_bar);
-        this.noContentText = (TextView) this.findViewById(R.id.no_content_view);
+        this.frameCaptureView = this.findViewById(R.id.frame_capture_view);
+        this.filterLayout = this.findViewById(R.id.filter_layout);
+        this.changeFrameButton = this.findViewById(R.id.change_frame);
+        this.changeFrameAlphaButton = this.findViewById(R.id.change_frame_alpha);
+        this.progressBar = this.findViewById(R.id.progress_bar);
+        this.noContentText = this.findViewById(R.id.no_content_view);
         this.findViewById(R.id.flip_horizontal).setOnClickListener(v -> {
             onMirrorClick(this, v);
         });
         this.findViewById(R.id.flip_vertical).setOnClickListener(v -> {
-            onFlipClick(this, v);
+            onRotateClick(this, v);
         });
         this.findViewById(R.id.reset_frame).setOnClickListener(v -> {
-            onFocusClick(this, v);
+            onResetClick(this, v);
         });
         this.findViewById(R.id.pick_image).setOnClickListener(v -> {
             onPickImageClick(this, v);
@@ -537,12 +535,12 @@ public final class FrameCaptureActivity extends AppCompatActivity {
         // The change_frame button's icon is not set here; it follows the getFilterShape()
         // LiveData.
         this.findViewById(R.id.change_frame).setOnClickListener(v -> {
-            onRotateClick(this, v);
+            onChangeFrameClick(this, v);
         });
         this.findViewById(R.id.change_frame_alpha).setOnClickListener(v -> {
             onAlphaClick(this, v);
         });
-        this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
+        this.setSupportActionBar(this.findViewById(R.id.toolbar));
         ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setTitle(this.getString(R.string.frame_capture_title));
@@ -550,7 +548,7 @@ public final class FrameCaptureActivity extends AppCompatActivity {
 
         // The banner follows this activity's lifecycle. The observer is removed again in
         // onDestroy.
-        this.adMobBanner = new AdMobBanner((AdView) this.findViewById(R.id.ad_container));
+        this.adMobBanner = new AdMobBanner(this.findViewById(R.id.ad_container));
         Lifecycle lifecycle = this.getLifecycle();
         lifecycle.addObserver(this.adMobBanner);
         this.getViewModel().getBitmap().observe(this, it -> {
@@ -664,7 +662,7 @@ public final class FrameCaptureActivity extends AppCompatActivity {
             this.flipHorizontal();
             handled = true;
         } else if (item.getItemId() == R.id.menu_flip_vertical) {
-            this.flipVertical();
+            this.rotateClockwise();
             handled = true;
         } else if (item.getItemId() == R.id.menu_reset_frame) {
             this.resetFrame();

@@ -33,13 +33,13 @@ public final class SettingsActivity extends AppCompatActivity {
     public SettingsActivity() {
         super();
 
-        SettingsActivity$a factoryProducer = new SettingsActivity$a(this);
-        // Store, factory and extras come from producers; the null given to SettingsActivity$c
+        DefaultViewModelFactoryProvider factoryProducer = new DefaultViewModelFactoryProvider(this);
+        // Store, factory and extras come from producers; the null given to CreationExtrasProvider
         // makes it fall back to the activity's default creation extras.
         this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SettingsViewModel.class),
-                new SettingsActivity$b(this),
+                new ViewModelStoreProvider(this),
                 factoryProducer,
-                new SettingsActivity$c(null, this));
+                new CreationExtrasProvider(null, this));
     }
 
     /**

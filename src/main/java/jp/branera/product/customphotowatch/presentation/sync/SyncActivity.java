@@ -81,8 +81,8 @@ public final class SyncActivity extends androidx.appcompat.app.AppCompatActivity
                 Intrinsics.throwUninitializedPropertyAccessException("adMobInterstitial");
                 adMobInterstitial = null;
             }
-            // SyncActivity$a finishes this activity when show invokes it.
-            adMobInterstitial.show(SyncActivity.this, new SyncActivity$a(SyncActivity.this));
+            // FinishActivityAction finishes this activity when show invokes it.
+            adMobInterstitial.show(SyncActivity.this, new FinishActivityAction(SyncActivity.this));
         });
     }
 

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Lambda;
  * Extras producer. It prefers extras from extrasProducer and uses the activity's default creation
  * extras otherwise.
  */
-public final class SettingsActivity$c extends Lambda implements Function0 {
+public final class CreationExtrasProvider extends Lambda implements Function0 {
 
     final Function0 extrasProducer;
     final ComponentActivity activity;
 
-    public SettingsActivity$c(Function0 extrasProducer, ComponentActivity activity) {
+    public CreationExtrasProvider(Function0 extrasProducer, ComponentActivity activity) {
         super(0);
         this.extrasProducer = extrasProducer;
         this.activity = activity;

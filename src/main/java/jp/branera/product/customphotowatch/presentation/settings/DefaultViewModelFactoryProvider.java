@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * Factory producer for the settings view model. It hands back the activity's default factory, so
  * SettingsViewModel is created the default way.
  */
-public final class SettingsActivity$a extends Lambda implements Function0 {
+public final class DefaultViewModelFactoryProvider extends Lambda implements Function0 {
 
     final ComponentActivity activity;
 
-    public SettingsActivity$a(ComponentActivity activity) {
+    public DefaultViewModelFactoryProvider(ComponentActivity activity) {
         super(0);
         this.activity = activity;
     }

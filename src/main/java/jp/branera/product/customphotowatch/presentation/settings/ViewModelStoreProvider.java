@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * Store producer: the view model is kept in this activity's own ViewModelStore, so it outlives
  * configuration changes but not the activity.
  */
-public final class SettingsActivity$b extends Lambda implements Function0 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
     final ComponentActivity activity;
 
-    public SettingsActivity$b(ComponentActivity activity) {
+    public ViewModelStoreProvider(ComponentActivity activity) {
         super(0);
         this.activity = activity;
     }

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
  * Callback handed to the interstitial. Invoking it finishes the activity and returns Unit, as a
  * Kotlin Function0 must.
  */
-final class SyncActivity$a extends Lambda implements Function0 {
+final class FinishActivityAction extends Lambda implements Function0 {
 
     final SyncActivity activity;
 
-    SyncActivity$a(SyncActivity activity) {
+    FinishActivityAction(SyncActivity activity) {
         super(0);
         this.activity = activity;
     }
