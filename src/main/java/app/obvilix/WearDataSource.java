@@ -21,7 +21,6 @@ import java.util.NoSuchElementException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.Unit;
 
 import logging.Logger;
 
@@ -133,13 +132,13 @@ public final class WearDataSource {
      * with several nearby nodes the first in iteration order wins. With none, onComplete makes it
      * empty.
      */
-    private static final void emitConnectedNodes(Context context, String str, MaybeEmitter maybeEmitter) {
+    private static final void emitConnectedNodes(Context context, String capability, MaybeEmitter maybeEmitter) {
         Intrinsics.checkNotNullParameter(context, "$context");
-        Intrinsics.checkNotNullParameter(str, "$capability");
+        Intrinsics.checkNotNullParameter(capability, "$capability");
         Intrinsics.checkNotNullParameter(maybeEmitter, "emitter");
         CapabilityClient client = Wearable.getCapabilityClient(context);
         try {
-            CapabilityInfo capabilityInfo = (CapabilityInfo) Tasks.await(client.getCapability(str, CapabilityClient.FILTER_REACHABLE));
+            CapabilityInfo capabilityInfo = Tasks.await(client.getCapability(capability, CapabilityClient.FILTER_REACHABLE));
             if (capabilityInfo == null) {
                 maybeEmitter.onError(new IllegalStateException("Tasks await complete but return null"));
             }
@@ -211,7 +210,7 @@ public final class WearDataSource {
         Logger.debug("DataClient onDataChangedListener received: " + dataEventBuffer + "\nThread:" + Thread.currentThread());
         for (DataEvent dataEvent : dataEventBuffer) {
             int type = dataEvent.getType();
-            boolean z = true;
+            boolean isDigitalPath = true;
             Event event;
             if (type != 1) {
                 if (type != 2) {
@@ -229,10 +228,10 @@ public final class WearDataSource {
                 Logger.debug(sb.toString());
                 String path = dataEvent.getDataItem().getUri().getPath();
                 if (path == null || !StringsKt.startsWith(path, "/jp.branera.products/wearable/customphotowatch/digital", false)) {
-                    z = false;
+                    isDigitalPath = false;
                 }
                 // A change is dropped once the subscriber has disposed. Deletions skip this check.
-                if (!z || observableEmitter.isDisposed()) {
+                if (!isDigitalPath || observableEmitter.isDisposed()) {
                     continue;
                 }
                 event = Event.DataChanged.INSTANCE;
@@ -270,22 +269,22 @@ public final class WearDataSource {
      * Publishes whether the display is round as a single boolean under the display path. The
      * Completable finishes once the put task completes and fails with the task's exception.
      */
-    public final Completable putDisplayRound(Context context, boolean z) {
+    public final Completable putDisplayRound(Context context, boolean isRound) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Completable subscribeOn = Completable.create(emitter -> writeDisplayRound(context, z, emitter)).subscribeOn(Schedulers.io());
+        Completable subscribeOn = Completable.create(emitter -> writeDisplayRound(context, isRound, emitter)).subscribeOn(Schedulers.io());
         Completable observeOn = subscribeOn.observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observeOn, "create { emitter ->\n    \u2026dSchedulers.mainThread())");
         return observeOn;
     }
 
-    private static final void writeDisplayRound(Context context, boolean z, CompletableEmitter completableEmitter) {
+    private static final void writeDisplayRound(Context context, boolean isRound, CompletableEmitter completableEmitter) {
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(completableEmitter, "emitter");
         DataClient client = Wearable.getDataClient(context);
-        PutDataMapRequest create = PutDataMapRequest.create("/jp.branera.products/wearable/customphotowatch/display");
-        create.getDataMap().putBoolean("display_round", z);
+        PutDataMapRequest request = PutDataMapRequest.create("/jp.branera.products/wearable/customphotowatch/display");
+        request.getDataMap().putBoolean("display_round", isRound);
         try {
-            Tasks.await(client.putDataItem(create.asPutDataRequest()));
+            Tasks.await(client.putDataItem(request.asPutDataRequest()));
             completableEmitter.onComplete();
         } catch (Exception e) {
             Logger.error(e);
@@ -297,13 +296,13 @@ public final class WearDataSource {
      * Publishes this side's version under version/wear. getMobileVersion reads the counterpart under
      * version/mobile.
      */
-    public final Completable putWearVersion(Context context, int i) {
+    public final Completable putWearVersion(Context context, int version) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return putVersion(context, i, "/jp.branera.products/wearable/customphotowatch/version/wear");
+        return putVersion(context, version, "/jp.branera.products/wearable/customphotowatch/version/wear");
     }
 
-    private final Completable putVersion(Context context, int i, String str) {
-        Completable subscribeOn = Completable.create(emitter -> writeVersion(context, str, i, emitter)).subscribeOn(Schedulers.io());
+    private final Completable putVersion(Context context, int version, String path) {
+        Completable subscribeOn = Completable.create(emitter -> writeVersion(context, path, version, emitter)).subscribeOn(Schedulers.io());
         Completable observeOn = subscribeOn.observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observeOn, "create { emitter ->\n    \u2026dSchedulers.mainThread())");
         return observeOn;
@@ -312,16 +311,16 @@ public final class WearDataSource {
     /**
      * Failures go to the subscriber without being logged, unlike the other writers.
      */
-    private static final void writeVersion(Context context, String str, int i, CompletableEmitter completableEmitter) {
+    private static final void writeVersion(Context context, String path, int version, CompletableEmitter completableEmitter) {
         Intrinsics.checkNotNullParameter(context, "$context");
-        Intrinsics.checkNotNullParameter(str, "$path");
+        Intrinsics.checkNotNullParameter(path, "$path");
         Intrinsics.checkNotNullParameter(completableEmitter, "emitter");
         DataClient client = Wearable.getDataClient(context);
         try {
-            PutDataMapRequest create = PutDataMapRequest.create(str);
-            create.getDataMap().putInt("key_version", i);
-            Logger.info("put " + str + " to version=" + i);
-            Tasks.await(client.putDataItem(create.asPutDataRequest()));
+            PutDataMapRequest request = PutDataMapRequest.create(path);
+            request.getDataMap().putInt("key_version", version);
+            Logger.info("put " + path + " to version=" + version);
+            Tasks.await(client.putDataItem(request.asPutDataRequest()));
             completableEmitter.onComplete();
         } catch (Exception e) {
             completableEmitter.onError(e);
@@ -378,7 +377,7 @@ public final class WearDataSource {
         Logger.debug("map " + dataMap + "\n on thread:" + Thread.currentThread());
         ClockConfig clockConfig = WatchfaceMapper.toClockConfig(dataMap);
         try {
-            DataClient.GetFdForAssetResponse fdForAsset = (DataClient.GetFdForAssetResponse) Tasks.await(dataClient.getFdForAsset(dataMap.getAsset("ImageSended")));
+            DataClient.GetFdForAssetResponse fdForAsset = Tasks.await(dataClient.getFdForAsset(dataMap.getAsset("ImageSended")));
             InputStream inputStream = fdForAsset.getInputStream();
             try {
                 clockConfig.setData(ByteStreamsKt.readBytes(inputStream));
@@ -403,12 +402,11 @@ public final class WearDataSource {
     private static final void emitWatchfaceDataMaps(Context context, DataClient dataClient, ObservableEmitter observableEmitter) throws InterruptedException, ExecutionException {
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(observableEmitter, "emitter");
-        String id = ((Node) Tasks.await(Wearable.getNodeClient(context).getLocalNode())).getId();
+        String id = Tasks.await(Wearable.getNodeClient(context).getLocalNode()).getId();
         try {
-            DataItemBuffer dataItemBuffer = (DataItemBuffer) Tasks.await(dataClient.getDataItems());
+            DataItemBuffer dataItemBuffer = Tasks.await(dataClient.getDataItems());
             if (dataItemBuffer == null) {
                 observableEmitter.onError(new IllegalStateException("Tasks.await but return null"));
-                Unit unit = Unit.INSTANCE;
             }
             // If the buffer status is not success, nothing is emitted and the stream just
             // completes.
@@ -420,16 +418,16 @@ public final class WearDataSource {
                     // Items written by this node are skipped.
                     if (!Intrinsics.areEqual(dataItem.getUri().getHost(), id)) {
                         String path = dataItem.getUri().getPath();
-                        boolean z = false;
+                        boolean outsideDigitalPath = false;
                         // A null path counts as a match, like paths under the digital prefix. Any
                         // other path is skipped.
                         if (path != null) {
                             Intrinsics.checkNotNullExpressionValue(path, "path");
                             if (!StringsKt.startsWith(path, "/jp.branera.products/wearable/customphotowatch/digital", false)) {
-                                z = true;
+                                outsideDigitalPath = true;
                             }
                         }
-                        if (!z) {
+                        if (!outsideDigitalPath) {
                             DataMapItem fromDataItem = DataMapItem.fromDataItem(dataItem);
                             DataMap dataMap = fromDataItem.getDataMap();
                             Logger.debug("DataMap: " + dataMap);
@@ -479,10 +477,10 @@ public final class WearDataSource {
      * Reads the items at the id's wildcard URI. The Maybe filter drops a map that is not a
      * watchface, and flatMapSingle then reports an empty Maybe as NoSuchElementException.
      */
-    public final Single<ClockConfig> getWatchfaceWithId(Context context, long j) {
+    public final Single<ClockConfig> getWatchfaceWithId(Context context, long watchfaceId) {
         Intrinsics.checkNotNullParameter(context, "context");
         DataClient client = Wearable.getDataClient(context);
-        Single subscribeOn = Single.create(emitter -> emitWatchfaceDataMapWithId(context, client, j, emitter)).subscribeOn(Schedulers.io());
+        Single subscribeOn = Single.create(emitter -> emitWatchfaceDataMapWithId(context, client, watchfaceId, emitter)).subscribeOn(Schedulers.io());
         Function1 watchfaceDataFilter = WatchfaceDataFilter.INSTANCE;
         Maybe filter = subscribeOn.filter(o -> filterWatchface(watchfaceDataFilter, o));
         final class WatchfaceWithIdMapper extends Lambda implements Function1 {
@@ -513,39 +511,39 @@ public final class WearDataSource {
      * The first item from another node under the digital prefix wins; a Single ignores any later
      * success. If none matches, the error names the requested id.
      */
-    private static final void emitWatchfaceDataMapWithId(Context context, DataClient dataClient, long j, SingleEmitter singleEmitter) throws InterruptedException, ExecutionException {
+    private static final void emitWatchfaceDataMapWithId(Context context, DataClient dataClient, long watchfaceId, SingleEmitter singleEmitter) throws InterruptedException, ExecutionException {
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(singleEmitter, "emitter");
-        String id = ((Node) Tasks.await(Wearable.getNodeClient(context).getLocalNode())).getId();
+        String id = Tasks.await(Wearable.getNodeClient(context).getLocalNode()).getId();
         try {
-            DataItemBuffer dataItemBuffer = (DataItemBuffer) Tasks.await(dataClient.getDataItems(WatchfaceUri.watchfaceUri(j)));
+            DataItemBuffer dataItemBuffer = Tasks.await(dataClient.getDataItems(WatchfaceUri.watchfaceUri(watchfaceId)));
             if (dataItemBuffer == null) {
-                singleEmitter.onError(new IllegalStateException("get data item with id:" + j + " but return null"));
+                singleEmitter.onError(new IllegalStateException("get data item with id:" + watchfaceId + " but return null"));
             }
             Intrinsics.checkNotNullExpressionValue(dataItemBuffer, "items");
             Iterator iterator = dataItemBuffer.iterator();
-            boolean z = true;
+            boolean notFound = true;
             while (iterator.hasNext()) {
                 DataItem dataItem = (DataItem) iterator.next();
                 if (!Intrinsics.areEqual(dataItem.getUri().getHost(), id)) {
                     String path = dataItem.getUri().getPath();
-                    boolean z2 = false;
+                    boolean outsideDigitalPath = false;
                     if (path != null) {
                         Intrinsics.checkNotNullExpressionValue(path, "path");
                         if (!StringsKt.startsWith(path, "/jp.branera.products/wearable/customphotowatch/digital", false)) {
-                            z2 = true;
+                            outsideDigitalPath = true;
                         }
                     }
-                    if (!z2) {
+                    if (!outsideDigitalPath) {
                         DataMapItem fromDataItem = DataMapItem.fromDataItem(dataItem);
                         singleEmitter.onSuccess(fromDataItem.getDataMap());
-                        z = false;
+                        notFound = false;
                     }
                 }
             }
             dataItemBuffer.release();
-            if (z) {
-                singleEmitter.onError(new NoSuchElementException("watchface id:" + j + " is not found"));
+            if (notFound) {
+                singleEmitter.onError(new NoSuchElementException("watchface id:" + watchfaceId + " is not found"));
             }
         } catch (Exception e) {
             Logger.error(e);
@@ -570,8 +568,8 @@ public final class WearDataSource {
         return create;
     }
 
-    private final Single fetchVersion(Context context, String str) {
-        Single subscribeOn = Single.create(emitter -> readVersion(context, str, emitter)).subscribeOn(Schedulers.io());
+    private final Single fetchVersion(Context context, String path) {
+        Single subscribeOn = Single.create(emitter -> readVersion(context, path, emitter)).subscribeOn(Schedulers.io());
         Single observeOn = subscribeOn.observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observeOn, "create<Int> { emitter ->\u2026dSchedulers.mainThread())");
         return observeOn;
@@ -590,39 +588,38 @@ public final class WearDataSource {
      * A Single keeps only its first onSuccess. So the result is the key_version of the first item
      * found, and otherwise the 0 sent from the catch or finally block.
      */
-    private static final void readVersion(Context context, String str, SingleEmitter singleEmitter) {
+    private static final void readVersion(Context context, String path, SingleEmitter singleEmitter) {
         Intrinsics.checkNotNullParameter(context, "$context");
-        Intrinsics.checkNotNullParameter(str, "$path");
+        Intrinsics.checkNotNullParameter(path, "$path");
         Intrinsics.checkNotNullParameter(singleEmitter, "emitter");
         DataClient client = Wearable.getDataClient(context);
-        Logger.info("get version from " + str);
-        Integer valueOf = 0;
+        Logger.info("get version from " + path);
+        Integer defaultVersion = 0;
         try {
-            Uri parse = Uri.parse("wear://*" + str);
+            Uri parse = Uri.parse("wear://*" + path);
             Intrinsics.checkNotNullExpressionValue(parse, "parse(this)");
             // Waits at most 5 seconds. A timeout lands in the catch and yields 0.
-            DataItemBuffer dataItemBuffer = (DataItemBuffer) Tasks.await(
+            DataItemBuffer dataItemBuffer = Tasks.await(
                     client.getDataItems(parse), 5L, TimeUnit.SECONDS
             );
             if (dataItemBuffer == null) {
-                singleEmitter.onSuccess(valueOf);
-                Unit unit = Unit.INSTANCE;
+                singleEmitter.onSuccess(defaultVersion);
             }
             Intrinsics.checkNotNullExpressionValue(dataItemBuffer, "items");
             Iterator it = dataItemBuffer.iterator();
             while (it.hasNext()) {
                 DataMapItem dataMapItem = DataMapItem.fromDataItem((DataItem) it.next());
                 DataMap dataMap = dataMapItem.getDataMap();
-                Object valueOf2 = Integer.valueOf(dataMap.getInt("key_version"));
-                Logger.info("version of " + str + " is " + valueOf2);
-                singleEmitter.onSuccess(valueOf2);
+                Integer version = Integer.valueOf(dataMap.getInt("key_version"));
+                Logger.info("version of " + path + " is " + version);
+                singleEmitter.onSuccess(version);
             }
             dataItemBuffer.release();
         } catch (Exception e) {
             Logger.warn(e);
-            singleEmitter.onSuccess(valueOf);
+            singleEmitter.onSuccess(defaultVersion);
         } finally {
-            singleEmitter.onSuccess(valueOf);
+            singleEmitter.onSuccess(defaultVersion);
         }
     }
 }
