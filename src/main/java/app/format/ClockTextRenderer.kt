@@ -51,7 +51,7 @@ class ClockTextRenderer(context: Context) {
     init {
         // Must run before the style setup. It covers every paint, including ones the style loops
         // leave alone.
-        setAntiAlias2(true)
+        setAntiAlias(true)
         fillPaints.forEach { paint ->
             paint.style = Paint.Style.FILL
             paint.strokeWidth = 0f
@@ -105,7 +105,7 @@ class ClockTextRenderer(context: Context) {
     @JvmName("bundledBackgroundDrawable") private fun getBackgroundDrawable() = backgroundDrawable
 
     private fun shouldShowAmPm(): Boolean {
-        return timeFormat.hasFlag8() && timeFormat.hasFlag1()
+        return timeFormat.isAmPm() && timeFormat.isTwelveHour()
     }
 
     // Rebuilds the scaled face bitmap only after a config change; falls back to the bundled drawable
@@ -232,7 +232,7 @@ class ClockTextRenderer(context: Context) {
         val baseY = canvas.height / 2 - (metrics.ascent + metrics.descent) / 2
         val formattedHour = formatHour(hour, format)
         val formattedMinute = formatMinute(minute, format)
-        val amPmLabel = if (format.hasFlag8() && format.hasFlag1()) amPmLabel(hour) else null
+        val amPmLabel = if (format.isAmPm() && format.isTwelveHour()) amPmLabel(hour) else null
 
         hourTextPaint.textAlign = Paint.Align.CENTER
         canvas.drawText(":", centerX, baseY, hourTextPaint)
@@ -257,7 +257,7 @@ class ClockTextRenderer(context: Context) {
         shouldUpdate = true
     }
 
-    fun setAntiAlias2(enabled: Boolean) {
+    fun setAntiAlias(enabled: Boolean) {
         allPaints.forEach { paint ->
             paint.isAntiAlias = enabled
         }
@@ -307,7 +307,7 @@ class ClockTextRenderer(context: Context) {
         private val AM_PM_LABELS = arrayOf("AM", "PM")
 
         // Pads single-digit values with a leading space instead of a zero
-        fun formatSpacedHour(hour: Int): String {
+        fun formatSpacePadded(hour: Int): String {
             // For example, 7 becomes " 7".
             return if (hour < 10) " $hour" else hour.toString()
         }
@@ -323,21 +323,21 @@ class ClockTextRenderer(context: Context) {
         }
 
         fun formatHour(hour: Int, format: FormatFlags): String {
-            return if (format.hasFlag1()) {
+            return if (format.isTwelveHour()) {
                 // Flag 32 shows hour 0 as 12 here, and as 24 in the other branch. Without it, noon
                 // in 12-hour mode shows as 0.
                 val twelveHour = hour % 12
-                val formattedHour = if (format.hasFlag32() && twelveHour == 0) 12 else twelveHour
-                if (format.hasFlag2()) formatSpacedHour(formattedHour) else formatTwoDigits(formattedHour)
+                val formattedHour = if (format.isTwelveTwentyFour() && twelveHour == 0) 12 else twelveHour
+                if (format.isSpacePadding()) formatSpacePadded(formattedHour) else formatTwoDigits(formattedHour)
             } else {
-                val formattedHour = if (format.hasFlag32() && hour == 0) 24 else hour
-                if (format.hasFlag2()) formatSpacedHour(formattedHour) else formatTwoDigits(formattedHour)
+                val formattedHour = if (format.isTwelveTwentyFour() && hour == 0) 24 else hour
+                if (format.isSpacePadding()) formatSpacePadded(formattedHour) else formatTwoDigits(formattedHour)
             }
         }
 
         fun formatMinute(minute: Int, format: FormatFlags): String {
             // Minutes follow the same space-or-zero padding flag as hours.
-            return if (format.hasFlag2()) formatSpacedHour(minute) else formatTwoDigits(minute)
+            return if (format.isSpacePadding()) formatSpacePadded(minute) else formatTwoDigits(minute)
         }
     }
 }

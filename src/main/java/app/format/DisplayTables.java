@@ -20,10 +20,10 @@ public abstract class DisplayTables {
          // There are twelve entries, indexes 0 to 11. The second argument to Typeface.create is
          // the style.
          TYPEFACES = new ArrayList<>(Arrays.asList(new Typeface[]{
-            Typeface.create("sans-serif", 0), Typeface.create("sans-serif", 1), Typeface.create("sans-serif-light", 0),
-            Typeface.create("sans-serif-thin", 0), Typeface.create("sans-serif-condensed", 0), Typeface.create("sans-serif-condensed", 1),
-            Typeface.create(Typeface.DEFAULT, 0), Typeface.create(Typeface.DEFAULT, 1), Typeface.create(Typeface.SANS_SERIF, 0),
-            Typeface.create(Typeface.SANS_SERIF, 1), Typeface.create(Typeface.MONOSPACE, 0), Typeface.create(Typeface.MONOSPACE, 1)}));
+            Typeface.create("sans-serif", Typeface.NORMAL), Typeface.create("sans-serif", Typeface.BOLD), Typeface.create("sans-serif-light", Typeface.NORMAL),
+            Typeface.create("sans-serif-thin", Typeface.NORMAL), Typeface.create("sans-serif-condensed", Typeface.NORMAL), Typeface.create("sans-serif-condensed", Typeface.BOLD),
+            Typeface.create(Typeface.DEFAULT, Typeface.NORMAL), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL),
+            Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD), Typeface.create(Typeface.MONOSPACE, Typeface.NORMAL), Typeface.create(Typeface.MONOSPACE, Typeface.BOLD)}));
         // The size must match the number of assignments below. Slots not assigned would stay 0.
         int[] ids = new int[53];
 

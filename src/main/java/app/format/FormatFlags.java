@@ -7,19 +7,19 @@ package app.format;
 public class FormatFlags {
     private int flags = 0;
 
-    public boolean hasFlag1() {
+    public boolean isTwelveHour() {
         return (this.flags & 1) == 1;
     }
 
-    public boolean hasFlag2() {
+    public boolean isSpacePadding() {
         return (this.flags & 2) == 2;
     }
 
-    public boolean hasFlag32() {
+    public boolean isTwelveTwentyFour() {
         return (this.flags & 0x20) == 32;
     }
 
-    public boolean hasFlag8() {
+    public boolean isAmPm() {
         return (this.flags & 8) == 8;
     }
 

@@ -2,6 +2,7 @@ package jp.branera.product.customphotowatch;
 
 import kotlin.jvm.functions.Function1;
 
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -97,11 +98,9 @@ public final class DigitalCustomObviLixFaceService
      * first time-zone broadcast.
      */
     public WatchFaceEngine() {
-      ZonedDateTime now1 = ZonedDateTime.now();
-      now = now1;
+      now = ZonedDateTime.now();
 
-      ZoneId systemDefault = ZoneId.systemDefault();
-      zoneId = systemDefault;
+      zoneId = ZoneId.systemDefault();
 
       timeZoneReceiver = new BroadcastReceiver() {
         @Override
@@ -151,8 +150,7 @@ public final class DigitalCustomObviLixFaceService
           .build());
 
       Timber.d("system default time-zone is " + zoneId);
-      ZonedDateTime now = ZonedDateTime.now(zoneId);
-      this.now = now;
+      this.now = ZonedDateTime.now(zoneId);
 
       // Load the settings of the saved watch face, falling back to the defaults on error.
       Single<ClockConfig> settingsRequest = communicator
@@ -187,10 +185,8 @@ public final class DigitalCustomObviLixFaceService
       // current settings.
       final Observable<Long> preferenceStream = sharedPreferenceUtil.observeWatchfaceId().subscribeOn(Schedulers.io());
       final Observable<ClockConfig> watchFaces = preferenceStream
-          .flatMapSingle(value -> {
-            final Long it = (Long) value;
-            return communicator.getWatchfaceWithId(DigitalCustomObviLixFaceService.this, it);
-          }).observeOn(AndroidSchedulers.mainThread());
+          .flatMapSingle(it -> communicator.getWatchfaceWithId(DigitalCustomObviLixFaceService.this, it))
+          .observeOn(AndroidSchedulers.mainThread());
       DisposableKt.addTo(
           SubscribersKt.subscribeBy(
               watchFaces,
@@ -298,7 +294,7 @@ public final class DigitalCustomObviLixFaceService
       if (lowBitAmbient) {
         boolean antiAlias = !inAmbientMode;
         if (renderer != null) {
-          renderer.setAntiAlias2(antiAlias);
+          renderer.setAntiAlias(antiAlias);
         }
       }
       refresh();
@@ -308,9 +304,9 @@ public final class DigitalCustomObviLixFaceService
     public void onInterruptionFilterChanged(final int interruptionFilter) {
       super.onInterruptionFilterChanged(interruptionFilter);
       Timber.i("onInterruptionFilterChanged: " + interruptionFilter);
-      // Only a filter value of 3 counts as mute. A refresh happens only when the muted state
+      // Only INTERRUPTION_FILTER_NONE counts as mute. A refresh happens only when the muted state
       // actually changes.
-      final boolean inMuteMode = (interruptionFilter == 3);
+      final boolean inMuteMode = (interruptionFilter == NotificationManager.INTERRUPTION_FILTER_NONE);
 
       if (interruptionFiltered != inMuteMode) {
         interruptionFiltered = inMuteMode;
