@@ -19,7 +19,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
-import com.google.android.gms.ads.AdView;
 
 import common.AdMobInterstitial;
 import common.InterstitialAdLoader;
@@ -465,9 +464,9 @@ public final class WatchFaceConfigActivity extends AppCompatActivity implements 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        // 4 is KeyEvent.KEYCODE_BACK. The key is consumed: the face is sent once, on key up, and the
+        // Back is consumed: the face is sent once, on key up, and the
         // screen closes when the send ends.
-        if (event.getKeyCode() == 4) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             // 戻るキーをフッキング
             if (event.getAction() == KeyEvent.ACTION_UP) {
                 sendConfigAndFinish();
@@ -511,9 +510,9 @@ public final class WatchFaceConfigActivity extends AppCompatActivity implements 
 
         // Toolbar initialization
         setSupportActionBar(findViewById(R.id.toolbar));
-        ActionBar k02 = getSupportActionBar();
-        if (k02 != null) {
-            k02.setTitle(getString(R.string.title_watch_face_config));
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(getString(R.string.title_watch_face_config));
         }
 
         // The filter flag comes from settings once. After that only the menu toggle changes it.
@@ -552,14 +551,14 @@ public final class WatchFaceConfigActivity extends AppCompatActivity implements 
         }
 
         // The banner follows the activity lifecycle as an observer. onDestroy removes it.
-        this.adMobBanner = new AdMobBanner((AdView) findViewById(R.id.ad_container));
-        Lifecycle x10 = getLifecycle();
+        this.adMobBanner = new AdMobBanner(findViewById(R.id.ad_container));
+        Lifecycle lifecycle = getLifecycle();
         AdMobBanner value = this.adMobBanner;
         if (value == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adMobBanner");
             value = null;
         }
-        x10.addObserver(value);
+        lifecycle.addObserver(value);
         int adId = R.string.interstitial_ad_unit_id;
         this.adMobInterstitial = new InterstitialAdLoader(this, adId);
 
@@ -736,19 +735,19 @@ public final class WatchFaceConfigActivity extends AppCompatActivity implements 
         super.onDestroy();
 
         this.watchfaceId = 0L;
-        Lifecycle x10 = getLifecycle();
+        Lifecycle lifecycle = getLifecycle();
         AdMobBanner value = this.adMobBanner;
         if (value == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adMobBanner");
             value = null;
         }
-        x10.removeObserver(value);
+        lifecycle.removeObserver(value);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        boolean z10 = true;
+        boolean handled = true;
         // Done sends and finishes. Filter flips the flag and redraws its icon. Everything else
         // goes to super.
         if (item.getItemId() == R.id.action_done) {
@@ -757,9 +756,9 @@ public final class WatchFaceConfigActivity extends AppCompatActivity implements 
             this.filterOn = !this.filterOn;
             updateFilterImage();
         } else {
-            z10 = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
-        return z10;
+        return handled;
     }
 
     /**
@@ -835,14 +834,14 @@ public final class WatchFaceConfigActivity extends AppCompatActivity implements 
      */
     @Override
     public void onIntItemSelected(int dialogId, int itemId, int selected) {
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("dialog onIntItemSelected position: ");
-        sb2.append(dialogId);
-        sb2.append(", type: ");
-        sb2.append(itemId);
-        sb2.append(", selectedInt: ");
-        sb2.append(selected);
-        Timber.i(sb2.toString());
+        StringBuilder sb = new StringBuilder();
+        sb.append("dialog onIntItemSelected position: ");
+        sb.append(dialogId);
+        sb.append(", type: ");
+        sb.append(itemId);
+        sb.append(", selectedInt: ");
+        sb.append(selected);
+        Timber.i(sb.toString());
         DigitalSet digitalSet = null;
         if (dialogId == 1) {
             if (itemId == 1) {
