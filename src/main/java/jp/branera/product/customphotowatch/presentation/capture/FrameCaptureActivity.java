@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -136,9 +137,8 @@ public final class FrameCaptureActivity extends AppCompatActivity {
      * Below API 23, permissions are granted at install time, so the camera is opened directly.
      */
     private final void checkCameraPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                 this.launchCamera();
             } else {
                 boolean rationale = this.shouldShowRequestPermissionRationale("android.permission.CAMERA");
@@ -169,8 +169,8 @@ public final class FrameCaptureActivity extends AppCompatActivity {
         if (bitmap == null) {
             TextView textView = this.noContentText;
 
-            // -1 is Snackbar.LENGTH_SHORT. The snackbar is anchored on the empty-state text.
-            Snackbar.make(textView, R.string.no_image, -1).show();
+            // The snackbar is anchored on the empty-state text.
+            Snackbar.make(textView, R.string.no_image, Snackbar.LENGTH_SHORT).show();
         } else {
             Single single = this.getViewModel().crop(bitmap);
 
@@ -205,7 +205,7 @@ public final class FrameCaptureActivity extends AppCompatActivity {
                     // Only the CannotConvert singleton gets a user message. Any other error is
                     // handed to Timber.e.
                     if (Objects.equals(error, CaptureException.CannotConvert.INSTANCE)) {
-                        Snackbar.make(getChangeFrameButton(FrameCaptureActivity.this), R.string.cannot_convert_image, -1).show();
+                        Snackbar.make(getChangeFrameButton(FrameCaptureActivity.this), R.string.cannot_convert_image, Snackbar.LENGTH_SHORT).show();
                     } else {
                         timber.log.Timber.e(error);
                     }
@@ -271,8 +271,7 @@ public final class FrameCaptureActivity extends AppCompatActivity {
     private final void hideLoading() {
         ProgressBar loading = this.progressBar;
 
-        // 8 is View.GONE.
-        loading.setVisibility(8);
+        loading.setVisibility(View.GONE);
     }
 
     /**
@@ -282,10 +281,10 @@ public final class FrameCaptureActivity extends AppCompatActivity {
     private final void showPreview() {
         TextView textView = this.noContentText;
 
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         FilterRelativeLayout layout = this.filterLayout;
 
-        layout.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -330,9 +329,9 @@ public final class FrameCaptureActivity extends AppCompatActivity {
                     timber.log.Timber.e("mImageUri=%s", getImageUri(FrameCaptureActivity.this));
                     FrameCaptureView view = getFrameCaptureView(FrameCaptureActivity.this);
 
-                    Snackbar.make(view, R.string.image_load_failed, -1).show();
+                    Snackbar.make(view, R.string.image_load_failed, Snackbar.LENGTH_SHORT).show();
                 } else if (Objects.equals(error, CaptureException.CannotConvert.INSTANCE)) {
-                    Snackbar.make(getChangeFrameButton(FrameCaptureActivity.this), R.string.cannot_convert_image, -1).show();
+                    Snackbar.make(getChangeFrameButton(FrameCaptureActivity.this), R.string.cannot_convert_image, Snackbar.LENGTH_SHORT).show();
                 } else {
                     timber.log.Timber.e(error);
                 }
@@ -456,18 +455,18 @@ public final class FrameCaptureActivity extends AppCompatActivity {
     private final void showLoading() {
         ProgressBar loading = this.progressBar;
 
-        loading.setVisibility(0);
+        loading.setVisibility(View.VISIBLE);
     }
 
     private final void showNoContent() {
         TextView textView = this.noContentText;
 
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         FilterRelativeLayout layout = this.filterLayout;
 
-        // 4 is View.INVISIBLE, so the filter layout keeps its space while the empty-state text
+        // The filter layout keeps its space while the empty-state text
         // shows.
-        layout.setVisibility(4);
+        layout.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -494,7 +493,7 @@ public final class FrameCaptureActivity extends AppCompatActivity {
         if (isGrant) {
             activity.launchCamera();
         } else {
-            Snackbar.make(activity.changeFrameButton, R.string.camera_permission_denied, -1).show();
+            Snackbar.make(activity.changeFrameButton, R.string.camera_permission_denied, Snackbar.LENGTH_SHORT).show();
         }
 
     }
@@ -685,13 +684,12 @@ public final class FrameCaptureActivity extends AppCompatActivity {
         // Only request code 2 carrying exactly the single CAMERA permission is handled here. Every
         // result is still passed to super afterwards.
         if (requestCode == 2 && permissions.length == 1 && Objects.equals("android.permission.CAMERA", permissions[0])) {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.launchCamera();
             } else {
                 ImageButton button = this.changeFrameButton;
 
-                Snackbar.make(button, R.string.camera_permission_denied, -1).show();
+                Snackbar.make(button, R.string.camera_permission_denied, Snackbar.LENGTH_SHORT).show();
             }
         }
 
