@@ -89,17 +89,16 @@ public final class FrameCaptureView extends FrameLayout {
         Logger.debug("onDetach from fragment/activity");
         srcImage.setImageDrawable(null);
 
-        ViewTreeObserver o = getViewTreeObserver();
-        o.removeOnGlobalLayoutListener(globalLayoutListener);
+        getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Both detectors are called before the OR, so neither one misses an event through
         // short-circuiting.
-        boolean x = scaleDetector.onTouchEvent(event);
-        boolean y = gestureDetector.onTouchEvent(event);
-        return x || y || super.onTouchEvent(event);
+        boolean scaleHandled = scaleDetector.onTouchEvent(event);
+        boolean gestureHandled = gestureDetector.onTouchEvent(event);
+        return scaleHandled || gestureHandled || super.onTouchEvent(event);
     }
 
     private void onGlobalLayout() {
@@ -221,8 +220,8 @@ public final class FrameCaptureView extends FrameLayout {
         if (frame.width() > imageRect.width() || frame.height() > imageRect.height()) {
             // Scales the shorter image side to the frame width plus one pixel, about the bitmap
             // origin. Example: a 200x300 image in a 400-wide frame gives 401 / 200 = 2.005.
-            float d = Math.min(imageRect.width(), imageRect.height());
-            scale = (float)(frame.width() + 1) / d;
+            float shorterSide = Math.min(imageRect.width(), imageRect.height());
+            scale = (frame.width() + 1) / shorterSide;
             imageMatrix.preScale(scale, scale);
             srcImage.setImageMatrix(imageMatrix);
         }

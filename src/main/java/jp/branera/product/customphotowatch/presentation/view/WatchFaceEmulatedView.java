@@ -33,8 +33,6 @@ public final class WatchFaceEmulatedView extends View {
         digitalSet = new DigitalSet();
         // In the layout editor no renderer is created, and onDraw returns early to match.
         if (!isInEditMode()) {
-            Object companion = ClockTextRenderer.Companion;
-
             this.renderer = new ClockTextRenderer(getContext());
         }
     }
@@ -46,15 +44,15 @@ public final class WatchFaceEmulatedView extends View {
     /**
      * The set is also kept in digitalSet because onDraw builds the date text from it.
      */
-    public final void setDateFormat(DigitalSet _new) {
-        this.renderer.onConfigChanged(_new);
-        this.digitalSet = _new;
+    public final void setDateFormat(DigitalSet digitalSet) {
+        this.renderer.onConfigChanged(digitalSet);
+        this.digitalSet = digitalSet;
         this.invalidate();
     }
 
-    public final void setDigitalSet(DigitalSet _new) {
-        this.renderer.applyConfig(_new);
-        this.digitalSet = _new;
+    public final void setDigitalSet(DigitalSet digitalSet) {
+        this.renderer.applyConfig(digitalSet);
+        this.digitalSet = digitalSet;
         this.invalidate();
     }
 
@@ -68,13 +66,12 @@ public final class WatchFaceEmulatedView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         if (isInEditMode()) return;
-        ZonedDateTime time = currentTime;
         // The date string comes from the stored set's date format and the captured time.
         String date = DateFormatter.formatDate(
                 DisplayTables.clampFormatIndex(
                         digitalSet.getDateFormat()
                 ),
-                time
+                currentTime
         );
         renderer.drawLargeTime(canvas, currentTime.getHour(), currentTime.getMinute(), date);
     }
