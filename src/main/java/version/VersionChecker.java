@@ -9,8 +9,8 @@ public final class VersionChecker {
     private VersionChecker() {
     }
 
-    /** True when version code a is a later release than version code b. */
-    public static boolean isNewer(int a, int b) {
-        return a / 10 > b / 10;
+    /** True when versionCode is a later release than otherVersionCode. */
+    public static boolean isNewer(int versionCode, int otherVersionCode) {
+        return versionCode / 10 > otherVersionCode / 10;
     }
 }

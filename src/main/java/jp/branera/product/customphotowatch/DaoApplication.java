@@ -108,9 +108,9 @@ public final class DaoApplication extends Application {
                 return Unit.INSTANCE;
             }
 
-            void configureKoin(KoinApplication startKoin) {
-                KoinExtKt.androidContext(startKoin, DaoApplication.this);
-                startKoin.modules(ModuleDSLKt.module(false, new AppModuleDeclaration()));
+            void configureKoin(KoinApplication koinApplication) {
+                KoinExtKt.androidContext(koinApplication, DaoApplication.this);
+                koinApplication.modules(ModuleDSLKt.module(false, new AppModuleDeclaration()));
             }
         });
 

@@ -95,7 +95,7 @@ public final class NeedMobileAppActivity extends Activity {
             // The confirmation is shown on the watch right after the phone intent is handed off.
             // finish() then closes this screen, so back does not return to it.
             final Intent confirm = new Intent(this, ConfirmationActivity.class);
-            confirm.putExtra("android.support.wearable.activity.extra.ANIMATION_TYPE", 2);
+            confirm.putExtra(ConfirmationActivity.EXTRA_ANIMATION_TYPE, ConfirmationActivity.OPEN_ON_PHONE_ANIMATION);
             confirm.putExtra("android.support.wearable.activity.extra.MESSAGE",
                     this.getString(R.string.open_store_on_phone_confirmation));
             startActivity(confirm);

@@ -18,16 +18,16 @@ public final class UpdateGooglePlayServicesActivity extends Activity {
         setContentView(R.layout.activity_update_google_play_services);
         Timber.d("Update google play services dialog[activity] on wear opened");
 
-        final GoogleApiAvailability availobilityHelper = GoogleApiAvailability.getInstance();
+        final GoogleApiAvailability availabilityHelper = GoogleApiAvailability.getInstance();
         // errorCode is read once, when the screen opens. The retry tap reuses this value and does
         // not check again.
-        final int errorCode = availobilityHelper.isGooglePlayServicesAvailable(this);
+        final int errorCode = availabilityHelper.isGooglePlayServicesAvailable(this);
         Timber.d("GoogleApiAvailability return errorCode " + errorCode);
 
         final Button retryButton = findViewById(R.id.retry_button);
         retryButton.setOnClickListener((View v) -> {
             // The dialog belongs to this screen, so the screen closes only when the dialog is cancelled.
-            availobilityHelper.showErrorDialogFragment(this, errorCode, 2, dialog -> finish());
+            availabilityHelper.showErrorDialogFragment(this, errorCode, 2, dialog -> finish());
         });
     }
 }

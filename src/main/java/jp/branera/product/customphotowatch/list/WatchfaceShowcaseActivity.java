@@ -53,21 +53,21 @@ public final class WatchfaceShowcaseActivity extends Activity {
     private final Lazy loading = LazyKt.lazy(new Function0<ProgressBar>() {
         @Override
         public ProgressBar invoke() {
-            return (ProgressBar) WatchfaceShowcaseActivity.this.findViewById(R.id.loading);
+            return WatchfaceShowcaseActivity.this.findViewById(R.id.loading);
         }
     });
 
     private final Lazy recyclerView = LazyKt.lazy(new Function0<WearableRecyclerView>() {
         @Override
         public WearableRecyclerView invoke() {
-            return (WearableRecyclerView) WatchfaceShowcaseActivity.this.findViewById(R.id.recycler_view);
+            return WatchfaceShowcaseActivity.this.findViewById(R.id.recycler_view);
         }
     });
 
     private final Lazy noDataView = LazyKt.lazy(new Function0<ConstraintLayout>() {
         @Override
         public ConstraintLayout invoke() {
-            return (ConstraintLayout) WatchfaceShowcaseActivity.this.findViewById(R.id.no_data_view);
+            return WatchfaceShowcaseActivity.this.findViewById(R.id.no_data_view);
         }
     });
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.wearable.activity.ConfirmationActivity;
 import android.view.View;
-import android.widget.ImageButton;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +19,7 @@ public final class CheckVersionActivity extends Activity {
         Intrinsics.checkNotNullParameter(checkVersionActivity, "this$0");
         Intent intent = new Intent(checkVersionActivity, ConfirmationActivity.class);
         // The animation type is passed as a raw integer extra under the wearable confirmation key.
-        intent.putExtra("android.support.wearable.activity.extra.ANIMATION_TYPE", 2);
+        intent.putExtra(ConfirmationActivity.EXTRA_ANIMATION_TYPE, ConfirmationActivity.OPEN_ON_PHONE_ANIMATION);
         intent.putExtra("android.support.wearable.activity.extra.MESSAGE", checkVersionActivity.getString(R.string.version_confirmation_message));
         checkVersionActivity.startActivity(intent);
         // Finishing after starting the confirmation keeps this screen out of the back stack.
@@ -31,7 +30,6 @@ public final class CheckVersionActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_version);
-        CheckVersionActivity activity = this;
-        ((ImageButton) findViewById(R.id.button)).setOnClickListener(view -> launchConfirmation(activity, view));
+        findViewById(R.id.button).setOnClickListener(view -> launchConfirmation(this, view));
     }
 }

@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
  * receiver.
  */
 final class ErrorHandler extends FunctionReferenceImpl implements Function1 {
-    ErrorHandler(Object obj) {
-        super(1, obj, WearErrors.class, "handleWearCommunicationError", "handleWearCommunicationError(Landroidx/appcompat/app/AppCompatActivity;Ljava/lang/Throwable;)V", 1);
+    ErrorHandler(Object receiver) {
+        super(1, receiver, WearErrors.class, "handleWearCommunicationError", "handleWearCommunicationError(Landroidx/appcompat/app/AppCompatActivity;Ljava/lang/Throwable;)V", 1);
     }
 
     @Override
@@ -24,9 +24,9 @@ final class ErrorHandler extends FunctionReferenceImpl implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void handleError(Throwable p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
+    public final void handleError(Throwable throwable) {
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         // The receiver must be an AppCompatActivity, or this cast throws ClassCastException.
-        WearErrors.handleWearCommunicationError((AppCompatActivity) this.receiver, p0);
+        WearErrors.handleWearCommunicationError((AppCompatActivity) this.receiver, throwable);
     }
 }

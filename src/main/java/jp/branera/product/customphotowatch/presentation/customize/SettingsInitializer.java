@@ -20,11 +20,11 @@ public final class SettingsInitializer extends Lambda<SettingsProvider> implemen
     final Function0 parameters;
     final Qualifier qualifier;
 
-    public SettingsInitializer(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 function0) {
+    public SettingsInitializer(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.callbacks = componentCallbacks;
         this.qualifier = qualifier;
-        this.parameters = function0;
+        this.parameters = parameters;
     }
 
     @Override

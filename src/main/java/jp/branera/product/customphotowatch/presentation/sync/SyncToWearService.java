@@ -87,9 +87,9 @@ public final class SyncToWearService extends JobIntentService {
                 .subscribeOn(Schedulers.io())
                 .blockingAwait();
 
-        Observable.fromIterable((Iterable) this.repository.items())
+        Observable.fromIterable(this.repository.items())
                 .subscribeOn(Schedulers.io())
-                .flatMapCompletable(item -> this.syncer.syncSet(this, (DigitalSet) item, true))
+                .flatMapCompletable(item -> this.syncer.syncSet(this, item, true))
                 .observeOn(AndroidSchedulers.mainThread())
                 .blockingAwait();
 
