@@ -24,9 +24,9 @@ class ClockTextRenderer(context: Context) {
     private var shouldUpdate = true
     private var config = ClockConfig()
     private val timeFormat = FormatFlags()
-    private val hourPaint = Paint()
-    private val minutePaint = Paint()
-    private val hourTextPaint = Paint()
+    private val timeTextPaint = Paint()
+    private val timeShadowPaint = Paint()
+    private val compactTimeTextPaint = Paint()
     private val dateTextPaint = Paint()
     private val dateShadowPaint = Paint()
     private val compactDateTextPaint = Paint()
@@ -34,15 +34,15 @@ class ClockTextRenderer(context: Context) {
     private val amPmShadowPaint = Paint()
     private val compactAmPmPaint = Paint()
     private val allPaints = listOf(
-        hourPaint, minutePaint, hourTextPaint, dateTextPaint, dateShadowPaint,
+        timeTextPaint, timeShadowPaint, compactTimeTextPaint, dateTextPaint, dateShadowPaint,
         compactDateTextPaint, amPmTextPaint, amPmShadowPaint, compactAmPmPaint
     )
     /**
      * Fill paints draw the text itself. Stroke paints draw a 2px outline in the secondary color,
      * used as its shadow.
      */
-    private val fillPaints = listOf(hourPaint, dateTextPaint, amPmTextPaint)
-    private val strokePaints = listOf(minutePaint, dateShadowPaint, amPmShadowPaint)
+    private val fillPaints = listOf(timeTextPaint, dateTextPaint, amPmTextPaint)
+    private val strokePaints = listOf(timeShadowPaint, dateShadowPaint, amPmShadowPaint)
     private val defaultTypeface = loadTypeface(0)
     private val defaultTextSize = resolveDimension(2)
     private val defaultTextColor = Color.parseColor("#aaaaaa")
@@ -60,7 +60,7 @@ class ClockTextRenderer(context: Context) {
             paint.style = Paint.Style.STROKE
             paint.strokeWidth = 2f
         }
-        hourTextPaint.apply {
+        compactTimeTextPaint.apply {
             textSize = defaultTextSize
             color = defaultTextColor
             typeface = defaultTypeface
@@ -144,39 +144,39 @@ class ClockTextRenderer(context: Context) {
             canvas.drawBitmap(bitmap, 0f, 0f, null)
         }
 
-        hourPaint.textAlign = Paint.Align.CENTER
-        minutePaint.textAlign = Paint.Align.CENTER
+        timeTextPaint.textAlign = Paint.Align.CENTER
+        timeShadowPaint.textAlign = Paint.Align.CENTER
         // The shadow is drawn first so the fill sits on top of it.
         if (showShadow) {
-            canvas.drawText(":", centerX.toFloat(), baseY, minutePaint)
+            canvas.drawText(":", centerX.toFloat(), baseY, timeShadowPaint)
         }
-        canvas.drawText(":", centerX.toFloat(), baseY, hourPaint)
+        canvas.drawText(":", centerX.toFloat(), baseY, timeTextPaint)
 
         // Half the colon width. With the colon 20px wide at x 200, the hour ends at 190 and the
         // minute starts at 210.
-        val colonWidth = hourPaint.measureText(":") / 2
+        val colonWidth = timeTextPaint.measureText(":") / 2
         val hourEndX = centerX.toFloat() - colonWidth
         val minuteStartX = centerX.toFloat() + colonWidth
-        hourPaint.textAlign = Paint.Align.RIGHT
-        minutePaint.textAlign = Paint.Align.RIGHT
+        timeTextPaint.textAlign = Paint.Align.RIGHT
+        timeShadowPaint.textAlign = Paint.Align.RIGHT
         if (showShadow) {
-            canvas.drawText(formattedHour, hourEndX, baseY, minutePaint)
+            canvas.drawText(formattedHour, hourEndX, baseY, timeShadowPaint)
         }
-        canvas.drawText(formattedHour, hourEndX, baseY, hourPaint)
+        canvas.drawText(formattedHour, hourEndX, baseY, timeTextPaint)
 
-        hourPaint.textAlign = Paint.Align.LEFT
-        minutePaint.textAlign = Paint.Align.LEFT
+        timeTextPaint.textAlign = Paint.Align.LEFT
+        timeShadowPaint.textAlign = Paint.Align.LEFT
         if (showShadow) {
-            canvas.drawText(formattedMinute, minuteStartX, baseY, minutePaint)
+            canvas.drawText(formattedMinute, minuteStartX, baseY, timeShadowPaint)
         }
-        canvas.drawText(formattedMinute, minuteStartX, baseY, hourPaint)
+        canvas.drawText(formattedMinute, minuteStartX, baseY, timeTextPaint)
 
         if (amPmLabel != null) {
             amPmTextPaint.textAlign = Paint.Align.RIGHT
             amPmShadowPaint.textAlign = Paint.Align.RIGHT
             // Right-aligned against the left edge of the hour text, so the label sits just before
             // the digits.
-            val amPmX = hourEndX - hourPaint.measureText(formattedHour)
+            val amPmX = hourEndX - timeTextPaint.measureText(formattedHour)
             if (showShadow) {
                 canvas.drawText(amPmLabel, amPmX, baseY, amPmShadowPaint)
             }
@@ -202,19 +202,19 @@ class ClockTextRenderer(context: Context) {
         val amPmLabel = if (shouldShowAmPm()) amPmLabel(hour) else null
 
         canvas.drawColor(Color.BLACK)
-        hourTextPaint.textAlign = Paint.Align.CENTER
-        canvas.drawText(":", centerX, baseY, hourTextPaint)
+        compactTimeTextPaint.textAlign = Paint.Align.CENTER
+        canvas.drawText(":", centerX, baseY, compactTimeTextPaint)
 
-        val colonWidth = hourTextPaint.measureText(":") / 2
+        val colonWidth = compactTimeTextPaint.measureText(":") / 2
         val hourEndX = centerX - colonWidth
-        hourTextPaint.textAlign = Paint.Align.RIGHT
-        canvas.drawText(formattedHour, hourEndX, baseY, hourTextPaint)
-        hourTextPaint.textAlign = Paint.Align.LEFT
-        canvas.drawText(formattedMinute, centerX + colonWidth, baseY, hourTextPaint)
+        compactTimeTextPaint.textAlign = Paint.Align.RIGHT
+        canvas.drawText(formattedHour, hourEndX, baseY, compactTimeTextPaint)
+        compactTimeTextPaint.textAlign = Paint.Align.LEFT
+        canvas.drawText(formattedMinute, centerX + colonWidth, baseY, compactTimeTextPaint)
 
         if (amPmLabel != null) {
             compactAmPmPaint.textAlign = Paint.Align.RIGHT
-            canvas.drawText(amPmLabel, hourEndX - hourTextPaint.measureText(formattedHour), baseY, compactAmPmPaint)
+            canvas.drawText(amPmLabel, hourEndX - compactTimeTextPaint.measureText(formattedHour), baseY, compactAmPmPaint)
         }
 
         val dateMetrics = compactDateTextPaint.fontMetrics
@@ -228,25 +228,25 @@ class ClockTextRenderer(context: Context) {
      */
     fun drawTime(canvas: Canvas, hour: Int, minute: Int, format: FormatFlags) {
         val centerX = (canvas.width / 2).toFloat()
-        val metrics = hourTextPaint.fontMetrics
+        val metrics = compactTimeTextPaint.fontMetrics
         val baseY = canvas.height / 2 - (metrics.ascent + metrics.descent) / 2
         val formattedHour = formatHour(hour, format)
         val formattedMinute = formatMinute(minute, format)
         val amPmLabel = if (format.isAmPm() && format.isTwelveHour()) amPmLabel(hour) else null
 
-        hourTextPaint.textAlign = Paint.Align.CENTER
-        canvas.drawText(":", centerX, baseY, hourTextPaint)
+        compactTimeTextPaint.textAlign = Paint.Align.CENTER
+        canvas.drawText(":", centerX, baseY, compactTimeTextPaint)
 
-        val colonWidth = hourTextPaint.measureText(":") / 2
+        val colonWidth = compactTimeTextPaint.measureText(":") / 2
         val hourEndX = centerX - colonWidth
-        hourTextPaint.textAlign = Paint.Align.RIGHT
-        canvas.drawText(formattedHour, hourEndX, baseY, hourTextPaint)
-        hourTextPaint.textAlign = Paint.Align.LEFT
-        canvas.drawText(formattedMinute, centerX + colonWidth, baseY, hourTextPaint)
+        compactTimeTextPaint.textAlign = Paint.Align.RIGHT
+        canvas.drawText(formattedHour, hourEndX, baseY, compactTimeTextPaint)
+        compactTimeTextPaint.textAlign = Paint.Align.LEFT
+        canvas.drawText(formattedMinute, centerX + colonWidth, baseY, compactTimeTextPaint)
 
         if (amPmLabel != null) {
             compactAmPmPaint.textAlign = Paint.Align.RIGHT
-            canvas.drawText(amPmLabel, hourEndX - hourTextPaint.measureText(formattedHour), baseY, compactAmPmPaint)
+            canvas.drawText(amPmLabel, hourEndX - compactTimeTextPaint.measureText(formattedHour), baseY, compactAmPmPaint)
         }
     }
 
@@ -276,19 +276,19 @@ class ClockTextRenderer(context: Context) {
         timeFormat.setFlags(this.config.flagsValue())
 
         val textSize = resolveDimension(this.config.mainTextSize())
-        hourPaint.textSize = textSize
-        minutePaint.textSize = textSize
+        timeTextPaint.textSize = textSize
+        timeShadowPaint.textSize = textSize
         // AM/PM text is half the main size and shares its colors and typeface.
         amPmTextPaint.textSize = textSize / 2
         amPmShadowPaint.textSize = amPmTextPaint.textSize
-        hourPaint.color = resolveColor(this.config.mainTextColor())
-        minutePaint.color = resolveSecondaryColor(this.config.mainTextColor())
-        amPmTextPaint.color = hourPaint.color
-        amPmShadowPaint.color = minutePaint.color
+        timeTextPaint.color = resolveColor(this.config.mainTextColor())
+        timeShadowPaint.color = resolveSecondaryColor(this.config.mainTextColor())
+        amPmTextPaint.color = timeTextPaint.color
+        amPmShadowPaint.color = timeShadowPaint.color
 
         val mainTypeface = loadTypeface(this.config.mainTypefaceIndex())
-        hourPaint.typeface = mainTypeface
-        minutePaint.typeface = mainTypeface
+        timeTextPaint.typeface = mainTypeface
+        timeShadowPaint.typeface = mainTypeface
         amPmTextPaint.typeface = mainTypeface
         amPmShadowPaint.typeface = mainTypeface
 
