@@ -133,7 +133,7 @@ class ClockTextRenderer(context: Context) {
         // The offset is scaled by density. For example, an offset of 10 at density 2 on a 400px
         // canvas gives centerX 220.
         val centerX = config.horizontalOffset() * density + width / 2
-        val baseY = (config.verticalOffset() * density).toFloat()
+        val baseY = config.verticalOffset() * density
         val formattedHour = formatHour(hour, timeFormat)
         val formattedMinute = formatMinute(minute, timeFormat)
         val amPmLabel = if (shouldShowAmPm()) amPmLabel(hour) else null
@@ -148,15 +148,15 @@ class ClockTextRenderer(context: Context) {
         timeShadowPaint.textAlign = Paint.Align.CENTER
         // The shadow is drawn first so the fill sits on top of it.
         if (showShadow) {
-            canvas.drawText(":", centerX.toFloat(), baseY, timeShadowPaint)
+            canvas.drawText(":", centerX, baseY, timeShadowPaint)
         }
-        canvas.drawText(":", centerX.toFloat(), baseY, timeTextPaint)
+        canvas.drawText(":", centerX, baseY, timeTextPaint)
 
         // Half the colon width. With the colon 20px wide at x 200, the hour ends at 190 and the
         // minute starts at 210.
         val colonWidth = timeTextPaint.measureText(":") / 2
-        val hourEndX = centerX.toFloat() - colonWidth
-        val minuteStartX = centerX.toFloat() + colonWidth
+        val hourEndX = centerX - colonWidth
+        val minuteStartX = centerX + colonWidth
         timeTextPaint.textAlign = Paint.Align.RIGHT
         timeShadowPaint.textAlign = Paint.Align.RIGHT
         if (showShadow) {
@@ -188,9 +188,9 @@ class ClockTextRenderer(context: Context) {
         // -30 and leading 2 give 32px.
         val dateY = baseY + (dateMetrics.leading - dateMetrics.top)
         if (config.showDateShadow()) {
-            canvas.drawText(date, centerX.toFloat(), dateY, dateShadowPaint)
+            canvas.drawText(date, centerX, dateY, dateShadowPaint)
         }
-        canvas.drawText(date, centerX.toFloat(), dateY, dateTextPaint)
+        canvas.drawText(date, centerX, dateY, dateTextPaint)
     }
 
     fun drawCompactTime(canvas: Canvas, hour: Int, minute: Int, date: String) {
